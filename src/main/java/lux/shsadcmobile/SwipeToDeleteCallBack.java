@@ -1,0 +1,6 @@
+package lux.shsadcmobile;
+
+/**
+ * Has no members or behaviour.
+ */
+public class SwipeToDeleteCallBack{}
