@@ -5,7 +5,7 @@ import java.util.zip.*;
 
 /**
  * Build step (generate-sources): unpacks the AARs that Maven copied into target/aars, puts their
- * classes on the class path, runs Debian's aapt over the app's and the libraries' resources to make
+ * classes on the class path (test-only AARs in target/test-aar-classes), runs Debian's aapt over the app's and the libraries' resources to make
  * R and target/resources.ap_, and writes Robolectric's test_config.properties.
  * Usage: java build/Aapt.java PROJECT_DIR
  */
@@ -17,6 +17,7 @@ public class Aapt {
         Path target = base.resolve("target");
         Path classes = Files.createDirectories(target.resolve("classes"));
         Path testClasses = Files.createDirectories(target.resolve("test-classes"));
+        Path testAarClasses = Files.createDirectories(target.resolve("test-aar-classes"));
         Path work = target.resolve("aar-unpacked");
         Path rDir = target.resolve("generated-sources/r");
         deleteTree(rDir);
@@ -37,7 +38,7 @@ public class Aapt {
         }
         for (Path aar : list(target.resolve("aars/test"))) {
             if (mainNames.contains(aar.getFileName().toString())) continue;
-            copyJars(unzip(aar, work.resolve(aar.getFileName().toString())), testClasses);
+            copyJars(unzip(aar, work.resolve(aar.getFileName().toString())), testAarClasses);
         }
 
         Path manifest = base.resolve("src/main/AndroidManifest.xml");
