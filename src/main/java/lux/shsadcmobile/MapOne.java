@@ -195,7 +195,8 @@ public class MapOne extends AppCompatActivity {
     }
 
     /**
-     * Appends six entries for the current title and floor, then notifies the adapter. It assumes
+     * Appends the entries for the current title and floor (six, or four for the grade school),
+     * then notifies the adapter. It assumes
      * albumList was cleared by the caller or is still empty. Bars are tested in order from first
      * to fifth, and the first visible one wins. Only the first two floors set the map image; the
      * others keep whatever image was shown before.
@@ -436,15 +437,23 @@ public class MapOne extends AppCompatActivity {
                     adapter.notifyDataSetChanged();
                 }
                 break;
-            // Only fills the floor arrays. It neither adds to albumList nor notifies the adapter,
-            // so after a floor button clears the list, the list shows nothing. A title matching no
-            // case also leaves the list unchanged.
+            // Lists the visible floor's four entries and keeps the map image. A title matching no
+            // case leaves the list unchanged.
             case "GRADE SCHOOL":
                 onefloor = new String[]{"1 - Grade School", "2 - Building Chosen", "3 - This item", "4 - Is the 1st Floor"};
                 twofloor = new String[]{"1 - Grade School", "2 - Building Chosen", "3 - This item", "4 - Is the 2st Floor"};
                 threefloor = new String[]{"1 - Grade School", "2 - Building Chosen", "3 - This item", "4 - Is the 3st Floor"};
                 fourfloor = new String[]{"1 - Grade School", "2 - Building Chosen", "3 - This item", "4 - Is the 4st Floor"};
                 fivefloor = new String[]{"1 - Grade School", "2 - Building Chosen", "3 - This item", "4 - Is the 5st Floor"};
+                String[] floor = firstBar.getVisibility() == View.VISIBLE ? onefloor
+                        : secondBar.getVisibility() == View.VISIBLE ? twofloor
+                        : thirdBar.getVisibility() == View.VISIBLE ? threefloor
+                        : fourthBar.getVisibility() == View.VISIBLE ? fourfloor
+                        : fifthBar.getVisibility() == View.VISIBLE ? fivefloor : new String[0];
+                for (String item : floor) {
+                    albumList.add(new Album(item));
+                }
+                adapter.notifyDataSetChanged();
                 break;
         }
     }

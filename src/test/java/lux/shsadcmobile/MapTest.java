@@ -51,4 +51,19 @@ public class MapTest extends AppTest {
         floor(map, 0, "1 - Junior High Clinic", R.drawable.mapshs);
         floor(map, 4, "1 - Junior High Physics Lab", R.drawable.mapshs);
     }
+
+    @Test
+    public void homeOpensTheGradeSchoolMapAndEachFloorListsItsOwnEntries() {
+        signIn("mara", "Mara Cruz", "Student", "Senior High School", "12 - Magis", "Grade 12");
+        Home home = start(Home.class);
+        click(home, R.id.gs);
+        MapOne map = follow(home, MapOne.class);
+        RecyclerView list = map.recyclerView;
+        assertEquals(4, list.getAdapter().getItemCount());
+        assertEquals("1 - Grade School", ((TextView) row(list, 0).findViewById(R.id.title)).getText().toString());
+        assertEquals("4 - Is the 1st Floor", ((TextView) row(list, 3).findViewById(R.id.title)).getText().toString());
+        click(map, R.id.third);
+        assertEquals(4, list.getAdapter().getItemCount());
+        assertEquals("4 - Is the 3st Floor", ((TextView) row(list, 3).findViewById(R.id.title)).getText().toString());
+    }
 }
