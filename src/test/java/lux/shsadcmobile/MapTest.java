@@ -16,6 +16,18 @@ public class MapTest extends AppTest {
     static final int[] FLOORS = {R.id.first, R.id.second, R.id.third, R.id.fourth, R.id.fifth};
     static final int[] BARS = {R.id.barone, R.id.bartwo, R.id.barthree, R.id.barfour, R.id.barfive};
 
+    static String title(RecyclerView list, int position) {
+        return ((TextView) row(list, position).findViewById(R.id.title)).getText().toString();
+    }
+
+    /** Signs in a student and presses one of Home's map buttons. */
+    static MapOne openFromHome(int button) {
+        signIn("mara", "Mara Cruz", "Student", "Senior High School", "12 - Magis", "Grade 12");
+        Home home = start(Home.class);
+        click(home, button);
+        return follow(home, MapOne.class);
+    }
+
     /** Presses a floor button and checks its bar alone shows, the list's six rooms and the map drawn. */
     static void floor(MapOne map, int floor, String firstRoom, int mapImage) {
         click(map, FLOORS[floor]);
@@ -24,18 +36,15 @@ public class MapTest extends AppTest {
         }
         RecyclerView list = map.recyclerView;
         assertEquals(6, list.getAdapter().getItemCount());
-        assertEquals(firstRoom, ((TextView) row(list, 0).findViewById(R.id.title)).getText().toString());
-        assertEquals("6 - SCHOOL HYMN", ((TextView) row(list, 5).findViewById(R.id.title)).getText().toString());
+        assertEquals(firstRoom, title(list, 0));
+        assertEquals("6 - SCHOOL HYMN", title(list, 5));
         assertEquals(mapImage, shadowOf(map.mapImage.getDrawable()).getCreatedFromResId());
     }
 
     @Test
     public void homeOpensTheSeniorHighMapAndFloorButtonsSwitchIt() {
-        signIn("mara", "Mara Cruz", "Student", "Senior High School", "12 - Magis", "Grade 12");
-        Home home = start(Home.class);
-        click(home, R.id.shs);
-        MapOne map = follow(home, MapOne.class);
-        assertEquals("1 - Senior High Clinic", ((TextView) row(map.recyclerView, 0).findViewById(R.id.title)).getText().toString());
+        MapOne map = openFromHome(R.id.shs);
+        assertEquals("1 - Senior High Clinic", title(map.recyclerView, 0));
         floor(map, 1, "1 - Senior High DOSS", R.drawable.mapjhs);
         floor(map, 0, "1 - Senior High Clinic", R.drawable.mapshs);
         floor(map, 2, "1 - Senior High Faculty", R.drawable.mapshs);
@@ -54,16 +63,13 @@ public class MapTest extends AppTest {
 
     @Test
     public void homeOpensTheGradeSchoolMapAndEachFloorListsItsOwnEntries() {
-        signIn("mara", "Mara Cruz", "Student", "Senior High School", "12 - Magis", "Grade 12");
-        Home home = start(Home.class);
-        click(home, R.id.gs);
-        MapOne map = follow(home, MapOne.class);
+        MapOne map = openFromHome(R.id.gs);
         RecyclerView list = map.recyclerView;
         assertEquals(4, list.getAdapter().getItemCount());
-        assertEquals("1 - Grade School", ((TextView) row(list, 0).findViewById(R.id.title)).getText().toString());
-        assertEquals("4 - Is the 1st Floor", ((TextView) row(list, 3).findViewById(R.id.title)).getText().toString());
+        assertEquals("1 - Grade School", title(list, 0));
+        assertEquals("4 - Is the 1st Floor", title(list, 3));
         click(map, R.id.third);
         assertEquals(4, list.getAdapter().getItemCount());
-        assertEquals("4 - Is the 3st Floor", ((TextView) row(list, 3).findViewById(R.id.title)).getText().toString());
+        assertEquals("4 - Is the 3st Floor", title(list, 3));
     }
 }
