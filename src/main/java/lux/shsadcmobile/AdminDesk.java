@@ -82,6 +82,7 @@ public class AdminDesk extends AppCompatActivity {
     private LinearLayoutManager mLay;
     private Button button;
     public DatabaseReference Ref2;
+    private ValueEventListener userListener, countListener;
     public static boolean isNetworkStatusAvialable (Context context) {
         ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         if (connectivityManager != null) {
@@ -139,7 +140,7 @@ public class AdminDesk extends AppCompatActivity {
         FirebaseUser use = FirebaseAuth.getInstance().getCurrentUser();
         ui =  use.getUid();
 
-        myRef.child("users").child(ui).addValueEventListener(new ValueEventListener() {
+        myRef.child("users").child(ui).addValueEventListener(userListener = new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
                 user_name = (String) dataSnapshot.child("Name").getValue();
@@ -168,7 +169,7 @@ public class AdminDesk extends AppCompatActivity {
 
         final ImageView empty= (ImageView) findViewById(R.id.empty);
         empty.setVisibility(View.GONE);
-        myRef.child("teachersDesk").child("Admin").addValueEventListener(new ValueEventListener() {
+        myRef.child("teachersDesk").child("Admin").addValueEventListener(countListener = new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
                 e= (int)dataSnapshot.getChildrenCount();
@@ -216,11 +217,15 @@ public class AdminDesk extends AppCompatActivity {
             public void onSwiped(final RecyclerView.ViewHolder viewHolder, int swipeDir){
                 posish = viewHolder.getAdapterPosition();
                 delKey = (adapter.getRef(posish)).getKey();
+                // The key of the swiped post, so that the confirm button deletes this post even if
+                // the list has changed since.
+                final String swipedKey = delKey;
                 myRef.child("teachersDesk").child("Admin").child(delKey).addListenerForSingleValueEvent(new ValueEventListener() {
                     @Override
                     public void onDataChange(DataSnapshot dataSnapshot) {
                         post_name = (String) dataSnapshot.child("Name").getValue();
-                        if (post_name.equals(user_name)) {
+                        // Ownership goes by the poster's user ID, since two users may share a name.
+                        if (ui.equals(dataSnapshot.child("Uid").getValue())) {
                         final ConstraintLayout sure = (ConstraintLayout) findViewById(R.id.sure);
                         Button no = (Button) findViewById(R.id.no);
                         Button yes = (Button) findViewById(R.id.yes);
@@ -235,7 +240,7 @@ public class AdminDesk extends AppCompatActivity {
                                     myRef.child("teachersDesk").child("Admin").addListenerForSingleValueEvent(new ValueEventListener() {
                                         @Override
                                         public void onDataChange(DataSnapshot dataSnapshot) {
-                                            delKey = (adapter.getRef(posish)).getKey();
+                                            delKey = swipedKey;
                                             myRef.child("teachersDesk").child("Admin").child(delKey).removeValue();
                                             Toast.makeText(getApplicationContext(), "Deleted", Toast.LENGTH_SHORT).show();
                                             if (e ==1) {
@@ -247,6 +252,8 @@ public class AdminDesk extends AppCompatActivity {
 
                                         @Override
                                         public void onCancelled(DatabaseError cancelError) {
+                                            Toast.makeText(getApplicationContext(), cancelError.getMessage(), Toast.LENGTH_SHORT).show();
+                                            adapter.notifyDataSetChanged();
                                         }
                                     });
                                 }
@@ -273,7 +280,8 @@ public class AdminDesk extends AppCompatActivity {
 
                     @Override
                     public void onCancelled(DatabaseError databaseError) {
-
+                        Toast.makeText(getApplicationContext(), databaseError.getMessage(), Toast.LENGTH_SHORT).show();
+                        adapter.notifyDataSetChanged();
                     }
                 });
             }
@@ -292,6 +300,14 @@ public class AdminDesk extends AppCompatActivity {
     private int dpToPx(int dp) {
         Resources r = getResources();
         return Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, r.getDisplayMetrics()));
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        myRef.child("users").child(ui).removeEventListener(userListener);
+        myRef.child("teachersDesk").child("Admin").removeEventListener(countListener);
+        adapter.cleanup();
     }
 
     @Override

@@ -40,7 +40,9 @@ public class Calendar extends AppCompatActivity {
     public String da;
     public TextView desc;
     private List<NewsAlbum> albumList;
-    private DatabaseReference myRef;
+    private DatabaseReference myRef, dateRef;
+    private ValueEventListener dateListener;
+    private FirebaseRecyclerAdapter<CalendarAlbum, MyViewHolder> dayAdapter;
     private ImageView offline;
     private NewsAdapter adapter;
     private RecyclerView recyclerView;
@@ -95,7 +97,8 @@ public class Calendar extends AppCompatActivity {
         mLay.setStackFromEnd(true);
         mLay.setReverseLayout(true);
         recyclerView.setLayoutManager(mLay);
-        myRef.child(date).addValueEventListener(new ValueEventListener() {
+        dateRef = myRef.child(date);
+        dateRef.addValueEventListener(dateListener = new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
 
@@ -123,6 +126,7 @@ public class Calendar extends AppCompatActivity {
                         viewHolder.setEvent(model.getEvent());
                     }
                 };
+        dayAdapter = adapter;
         recyclerView.setItemAnimator(new DefaultItemAnimator());
         recyclerView.setAdapter(adapter);
 
@@ -144,7 +148,11 @@ public class Calendar extends AppCompatActivity {
                 }
 
                 date = year + mon + da;
-                myRef.child(date).addValueEventListener(new ValueEventListener() {
+                // The previous date's listener and adapter stop, so only this date sets the view.
+                dateRef.removeEventListener(dateListener);
+                dayAdapter.cleanup();
+                dateRef = myRef.child(date);
+                dateRef.addValueEventListener(dateListener = new ValueEventListener() {
                     @Override
                     public void onDataChange(DataSnapshot dataSnapshot) {
 
@@ -172,10 +180,18 @@ public class Calendar extends AppCompatActivity {
                                 viewHolder.setEvent(model.getEvent());
                             }
                         };
+                dayAdapter = adapter;
                 recyclerView.setItemAnimator(new DefaultItemAnimator());
                 recyclerView.setAdapter(adapter);
             }
         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        dateRef.removeEventListener(dateListener);
+        dayAdapter.cleanup();
     }
     public static class MyViewHolder extends RecyclerView.ViewHolder {
         View mView;

@@ -31,6 +31,7 @@ public class ConcernsOne extends AppCompatActivity {
 
     public String key,nam,ty,se,ye,dept;
     public DatabaseReference myRef;
+    private ValueEventListener postListener;
     public ConstraintLayout sure;
     public Button yes,no;
     /**
@@ -175,8 +176,9 @@ public class ConcernsOne extends AppCompatActivity {
 
         }
 
-        // The listener stays attached, so the text refreshes whenever the stored concern changes.
-        final ValueEventListener postListener = new ValueEventListener() {
+        // The listener stays attached, so the text refreshes whenever the stored concern changes,
+        // until onDestroy removes it.
+        postListener = new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
                 final String rea = (String) dataSnapshot.child("reason").getValue();
@@ -261,6 +263,7 @@ public class ConcernsOne extends AppCompatActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        myRef.child(key).removeEventListener(postListener);
 
     }
 }

@@ -29,6 +29,7 @@ import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.Query;
 import com.google.firebase.database.ValueEventListener;
 
 import java.util.ArrayList;
@@ -50,6 +51,9 @@ public class Corner extends AppCompatActivity {
     ProgressDialog loading;
     private RecyclerView recyclerView;
     private LinearLayoutManager mLay;
+    private Query emptyQuery;
+    private ValueEventListener emptyListener;
+    private FirebaseRecyclerAdapter<CornerAlbum, MyViewHolder> cornerAdapter;
     /**
      * Returns true only when a connectivity service exists, there is an active network, and it
      * reports connected. A missing service or no active network both give false.
@@ -459,7 +463,8 @@ public class Corner extends AppCompatActivity {
     }
     /**
      * Rebuilds the list from the current orderKey and selectedCategory. Both must be set before
-     * calling this, because the query reads them when it is built.
+     * calling this, because the query reads them when it is built. The previous tab's listener
+     * and adapter are stopped first.
      */
     public void loadCorner() {
         final ImageView empty = (ImageView) findViewById(R.id.empty);
@@ -467,9 +472,14 @@ public class Corner extends AppCompatActivity {
         // The empty marker is hidden first so it does not carry over from a previous tab. It is
         // shown again only if this query returns no children.
         empty.setVisibility(View.INVISIBLE);
+        if (emptyQuery != null) {
+            emptyQuery.removeEventListener(emptyListener);
+            cornerAdapter.cleanup();
+        }
         // A separate value listener is used only to detect an empty result. The adapter below
         // never binds a row when there are no matches, so it cannot handle that case.
-        myRef.orderByChild(orderKey).equalTo(selectedCategory).addValueEventListener(new ValueEventListener() {
+        emptyQuery = myRef.orderByChild(orderKey).equalTo(selectedCategory);
+        emptyQuery.addValueEventListener(emptyListener = new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
                 final int e = (int) dataSnapshot.getChildrenCount();
@@ -480,6 +490,8 @@ public class Corner extends AppCompatActivity {
                     if (loading != null)
                         loading.dismiss();
                     empty.setVisibility(View.VISIBLE);
+                } else {
+                    empty.setVisibility(View.INVISIBLE);
                 }
             }
             @Override
@@ -524,7 +536,15 @@ public class Corner extends AppCompatActivity {
             }
         };
         // Setting a new adapter drops the rows of the previous tab's query.
+        cornerAdapter = firebaseRecyclerAdapter;
         recyclerView.setAdapter(firebaseRecyclerAdapter);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        emptyQuery.removeEventListener(emptyListener);
+        cornerAdapter.cleanup();
     }
 
     /**

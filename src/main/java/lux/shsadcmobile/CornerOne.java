@@ -34,6 +34,8 @@ public class CornerOne extends AppCompatActivity {
     private DatabaseReference myRef;
     private LinearLayoutManager mLay;
     private String key=null;
+    private ValueEventListener entryListener;
+    private FirebaseRecyclerAdapter<CornerOneAlbum, MyViewHolder> imagesAdapter;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -84,6 +86,7 @@ public class CornerOne extends AppCompatActivity {
                }
            };
 
+           imagesAdapter = adapter;
            recyclerView.setItemAnimator( new DefaultItemAnimator());
            recyclerView.setAdapter( adapter );
 
@@ -166,9 +169,9 @@ public class CornerOne extends AppCompatActivity {
         Date.setText(timeAgo + " " + ext + " ago");
 
 
-        // The listener stays attached and rewrites the four text views whenever the entry changes.
-        // A missing child gives null, which is passed straight to setText.
-        myRef.child(key).addValueEventListener(new ValueEventListener() {
+        // The listener stays attached until onDestroy and rewrites the four text views whenever the
+        // entry changes. A missing child gives null, which is passed straight to setText.
+        myRef.child(key).addValueEventListener(entryListener = new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
                 String ptitle=(String) dataSnapshot.child("Title").getValue();
@@ -201,6 +204,8 @@ public class CornerOne extends AppCompatActivity {
     }
     public void onDestroy(){
         super.onDestroy();
+        myRef.child(key).removeEventListener(entryListener);
+        imagesAdapter.cleanup();
     }
     /**
      * Row holder for corneronecard. The image view is looked up once and reused when the row is

@@ -59,6 +59,8 @@ public class Desk  extends AppCompatActivity {
     public String ui;
     private ImageView offline;
     ProgressDialog loading;
+    private ValueEventListener userListener, countListener;
+    private FirebaseRecyclerAdapter<DeskAlbum, MyViewHolder> deskAdapter;
     /**
      * Returns true only when a connectivity service exists, it reports an active network, and that
      * network is connected. In every other case it returns false.
@@ -129,9 +131,9 @@ public class Desk  extends AppCompatActivity {
 
 
 
-        // This fires on every change to the user record. Each time it re-points myRef and builds a
-        // fresh count listener and adapter, so the list is rebound.
-        myRef.child("users").child(ui).addValueEventListener(new ValueEventListener() {
+        // This fires on every change to the user record. Each time it drops the previous count
+        // listener and adapter, re-points myRef and builds fresh ones, so the list is rebound.
+        myRef.child("users").child(ui).addValueEventListener(userListener = new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
                 dep= (String) dataSnapshot.child("Department").getValue();
@@ -139,14 +141,18 @@ public class Desk  extends AppCompatActivity {
                 type= (String) dataSnapshot.child("Type").getValue();
                 na= (String) dataSnapshot.child("Name").getValue();
 
+                if (deskAdapter != null) {
+                    myRef.removeEventListener(countListener);
+                    deskAdapter.cleanup();
+                }
                 // Department and Section must both be present in the user record. Section is used
                 // as the path segment and is also shown upper-cased.
                 myRef= FirebaseDatabase.getInstance().getReference().child("teachersDesk").child(dep).child(year);
                 sec.setText(year.toUpperCase());
 
-                // This only handles the empty case. With zero children the progress dialog is
-                // dismissed and the empty image is shown.
-                myRef.addValueEventListener(new ValueEventListener() {
+                // With zero children the progress dialog is dismissed and the empty image is
+                // shown. It is hidden again once the section has a post.
+                myRef.addValueEventListener(countListener = new ValueEventListener() {
                     @Override
                     public void onDataChange(DataSnapshot dataSnapshot) {
                         int count = (int)dataSnapshot.getChildrenCount();
@@ -157,6 +163,8 @@ public class Desk  extends AppCompatActivity {
                             }
                             empty.setVisibility(View.VISIBLE);
 
+                        } else {
+                            empty.setVisibility(View.INVISIBLE);
                         }
 
                     }
@@ -193,13 +201,17 @@ public class Desk  extends AppCompatActivity {
                     }
 
                 };
+                deskAdapter = adapter;
                 recyclerView.setItemAnimator( new DefaultItemAnimator());
                 recyclerView.setAdapter( adapter );
             }
 
             @Override
             public void onCancelled(DatabaseError databaseError) {
-
+                if(loading!=null) {
+                    loading.dismiss();
+                }
+                Toast.makeText(getApplicationContext(), databaseError.getMessage(), Toast.LENGTH_LONG).show();
             }
 
 
@@ -220,6 +232,16 @@ public class Desk  extends AppCompatActivity {
         Resources r = getResources();
         return Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, r.getDisplayMetrics()));
     }
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        FirebaseDatabase.getInstance().getReference().child("users").child(ui).removeEventListener(userListener);
+        if (deskAdapter != null) {
+            myRef.removeEventListener(countListener);
+            deskAdapter.cleanup();
+        }
+    }
+
     /**
      * Up behaves like back.
      */

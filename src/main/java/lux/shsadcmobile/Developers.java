@@ -168,9 +168,9 @@ public class Developers extends AppCompatActivity
                 FirebaseUser user= FirebaseAuth.getInstance().getCurrentUser();
                 if(user!=null){
 
-                            // type must be non-null here, because switching on a null String
-                            // throws.
-                            switch (type) {
+                            // A null type, as when the screen was opened without one, matches no
+                            // case and ends in the default toast.
+                            if (type != null) switch (type) {
                                 case "Student":
                                     conditionToTest = STUDENT;
                                     break;

@@ -48,6 +48,8 @@ public class Gallery extends AppCompatActivity {
     private List<NewsAlbum> albumList;
     private DatabaseReference myRef;
     private LinearLayoutManager mLay;
+    private ValueEventListener countListener;
+    private FirebaseRecyclerAdapter<GalleryAlbum, MyViewHolder> albumsAdapter;
 
     /**
      * True only when a connectivity service exists and its active network reports connected; a
@@ -77,11 +79,12 @@ public class Gallery extends AppCompatActivity {
         ImageView empty = (ImageView) findViewById(R.id.empty);
         empty.setVisibility(View.INVISIBLE);
         myRef = FirebaseDatabase.getInstance().getReference().child("gallery");
-        // Storage permissions are granted at runtime from API 23 on; both requests use request
-        // code 1.
+        // Storage permissions are granted at runtime from API 23 on. Both are asked for in one
+        // request, with request code 1, since a second request made while the first is still
+        // pending is dropped.
         if (Build.VERSION.SDK_INT >= 23) {
-            requestPermissions(new String[]{android.Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1);
-            requestPermissions(new String[]{android.Manifest.permission.READ_EXTERNAL_STORAGE}, 1);
+            requestPermissions(new String[]{android.Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                    android.Manifest.permission.READ_EXTERNAL_STORAGE}, 1);
         }
         // The spinner is created only when online, so loading stays null offline and every later
         // dismiss checks for null first.
@@ -111,8 +114,8 @@ public class Gallery extends AppCompatActivity {
         recyclerView.setLayoutManager(mLay);
 
         // Handles an empty "gallery" node: with no rows to bind, nothing else dismisses the
-        // spinner or reveals the empty image.
-        myRef.addValueEventListener(new ValueEventListener() {
+        // spinner or reveals the empty image. The image is hidden again once there are albums.
+        myRef.addValueEventListener(countListener = new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
                 int childCount = (int) dataSnapshot.getChildrenCount();
@@ -120,6 +123,8 @@ public class Gallery extends AppCompatActivity {
                     if (loading != null)
                         loading.dismiss();
                     empty.setVisibility(View.VISIBLE);
+                } else {
+                    empty.setVisibility(View.INVISIBLE);
                 }
             }
 
@@ -161,6 +166,7 @@ public class Gallery extends AppCompatActivity {
                         });
                     }
                 };
+        albumsAdapter = firebaseRecyclerAdapter;
         recyclerView.setItemAnimator(new DefaultItemAnimator());
         recyclerView.setAdapter(firebaseRecyclerAdapter);
     }
@@ -194,6 +200,10 @@ public class Gallery extends AppCompatActivity {
     public void onDestroy() {
 
         super.onDestroy();
+        myRef.removeEventListener(countListener);
+        albumsAdapter.cleanup();
+        if (loading != null)
+            loading.dismiss();
     }
 
     /**

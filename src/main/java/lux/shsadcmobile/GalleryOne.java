@@ -82,6 +82,8 @@ public class GalleryOne extends AppCompatActivity {
     public ImageButton share,exit;
     TextView textView1;
     ProgressDialog loading;
+    private ValueEventListener galleryListener, albumListener, photosListener;
+    private FirebaseRecyclerAdapter<GalleryOneAlbum, MyViewHolder> photosAdapter;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -193,7 +195,7 @@ public class GalleryOne extends AppCompatActivity {
         myRef = FirebaseDatabase.getInstance().getReference();
         // This listener only reacts to an empty "gallery" node. The dialog is guarded because
         // loading may never have been assigned.
-        myRef.child("gallery").addValueEventListener(new ValueEventListener() {
+        myRef.child("gallery").addValueEventListener(galleryListener = new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
                 int e = (int) dataSnapshot.getChildrenCount();
@@ -213,7 +215,7 @@ public class GalleryOne extends AppCompatActivity {
         // myRef now points at this album, so every later myRef.child("Photos") is relative to it.
         // It must be set before the count listener and the adapter read it.
         myRef = FirebaseDatabase.getInstance().getReference().child("gallery").child(key);
-        myRef.addValueEventListener(new ValueEventListener() {
+        myRef.addValueEventListener(albumListener = new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
                 String ptitle = (String) dataSnapshot.child("albumTitle").getValue();
@@ -235,7 +237,7 @@ public class GalleryOne extends AppCompatActivity {
         mLay = new GridLayoutManager(this, 3);
         recyclerView.setLayoutManager(mLay);
         // count is the bound for swiping left and is refreshed on every change to Photos.
-        myRef.child("Photos").addValueEventListener(new ValueEventListener() {
+        myRef.child("Photos").addValueEventListener(photosListener = new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
                 count = (int) dataSnapshot.getChildrenCount();
@@ -263,10 +265,11 @@ public class GalleryOne extends AppCompatActivity {
                         post_key = getRef(position).getKey();
 
                         key_name = post_key;
+                        // filename comes with the tapped photo, so that save can use it at once.
+                        filename = model.getFile_name();
 
-                        // filename arrives asynchronously after this handler returns. A new
-                        // persistent listener is added on each tap.
-                        myRef.child("Photos").child(post_key).addValueEventListener(new ValueEventListener() {
+                        // A one-time read confirms filename from the database.
+                        myRef.child("Photos").child(post_key).addListenerForSingleValueEvent(new ValueEventListener() {
                             @Override
                             public void onDataChange(DataSnapshot dataSnapshot) {
                                 filename = (String) dataSnapshot.child("file_name").getValue();
@@ -319,6 +322,7 @@ public class GalleryOne extends AppCompatActivity {
                             startActivity(Intent.createChooser(intent, "Share Image Via..."));
                         } catch (IOException e) {
                             e.printStackTrace();
+                            Toast.makeText(getApplicationContext(), "Error", Toast.LENGTH_SHORT).show();
                         }
                     }
                 });
@@ -333,7 +337,9 @@ public class GalleryOne extends AppCompatActivity {
                             key_next = getRef(positionPublic).getKey();
 
                             key_name = key_next;
-                            myRef.child("Photos").child(key_next).addValueEventListener(new ValueEventListener() {
+                            filename = getItem(positionPublic).getFile_name();
+                            // One read per swipe, so a later change cannot bring back this photo.
+                            myRef.child("Photos").child(key_next).addListenerForSingleValueEvent(new ValueEventListener() {
 
                                 @Override
                                 public void onDataChange(DataSnapshot dataSnapshot) {
@@ -368,7 +374,8 @@ public class GalleryOne extends AppCompatActivity {
                             key_next = getRef(positionPublic).getKey();
 
                             key_name = key_next;
-                            myRef.child("Photos").child(key_next).addValueEventListener(new ValueEventListener() {
+                            filename = getItem(positionPublic).getFile_name();
+                            myRef.child("Photos").child(key_next).addListenerForSingleValueEvent(new ValueEventListener() {
 
                                 @Override
                                 public void onDataChange(DataSnapshot dataSnapshot) {
@@ -402,8 +409,8 @@ public class GalleryOne extends AppCompatActivity {
                 save.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        // filename must already be set by a tap or swipe listener, because it
-                        // names the object under "galleryMainImages".
+                        // filename, set by the last tap or swipe, names the object under
+                        // "galleryMainImages".
                         final StorageReference islandRef = FirebaseStorage.getInstance().getReferenceFromUrl("gs://YOUR_PROJECT_ID.appspot.com").child("galleryMainImages").child(filename);
                         File rootPath = new File(Environment.getExternalStorageDirectory(), "Campus Gallery");
                         if(!rootPath.exists()) {
@@ -437,6 +444,7 @@ public class GalleryOne extends AppCompatActivity {
                     }});
             }
         };
+        photosAdapter = adapter;
         recyclerView.setAdapter(adapter);
         // Tapping the image toggles share, save and exit together, using exit's visibility as the
         // current state.
@@ -506,6 +514,10 @@ public static class MyViewHolder extends RecyclerView.ViewHolder {
 
     @Override public void onDestroy() {
         super.onDestroy();
+        FirebaseDatabase.getInstance().getReference().child("gallery").removeEventListener(galleryListener);
+        myRef.removeEventListener(albumListener);
+        myRef.child("Photos").removeEventListener(photosListener);
+        photosAdapter.cleanup();
     }
 
 }

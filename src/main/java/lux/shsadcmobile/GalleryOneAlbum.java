@@ -2,10 +2,11 @@ package lux.shsadcmobile;
 
 /**
  * One photo under gallery/<key>/Photos. Firebase fills it through the no-argument
- * constructor and setImg.
+ * constructor and the setters.
  */
 public class GalleryOneAlbum {
     private String img;
+    private String file_name;
 
     public GalleryOneAlbum() {
 
@@ -17,5 +18,13 @@ public class GalleryOneAlbum {
 
     public void setImg(String img) {
         this.img = img;
+    }
+
+    public String getFile_name() {
+        return file_name;
+    }
+
+    public void setFile_name(String file_name) {
+        this.file_name = file_name;
     }
 }

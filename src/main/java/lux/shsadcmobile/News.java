@@ -46,6 +46,8 @@ public class News extends AppCompatActivity {
     public String z;
     private ImageView offline;
     private DatabaseReference myRef;
+    private ValueEventListener countListener;
+    private FirebaseRecyclerAdapter<NewsAlbum, MyViewHolder> newsAdapter;
 
     ProgressDialog loading;
 
@@ -121,8 +123,9 @@ public class News extends AppCompatActivity {
         recyclerView.setLayoutManager(mLay);
 
         // This listener only acts on an empty node. With zero children no card is ever bound, so
-        // this is where the dialog gets dismissed and the empty state is reported.
-        myRef.addValueEventListener( new ValueEventListener() {
+        // this is where the dialog gets dismissed and the empty state is reported. onDestroy removes
+        // it.
+        myRef.addValueEventListener(countListener = new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
 
@@ -141,7 +144,9 @@ public class News extends AppCompatActivity {
             }
             @Override
             public void onCancelled(DatabaseError databaseError) {
-
+                if (loading != null)
+                    loading.dismiss();
+                Toast.makeText(getApplicationContext(), databaseError.getMessage(), Toast.LENGTH_SHORT).show();
             }
         });
         // This local adapter, not the NewsAdapter field, is the one attached to the RecyclerView.
@@ -191,9 +196,17 @@ public class News extends AppCompatActivity {
                     loading.dismiss();
             }
         };
+        newsAdapter = adapter;
         recyclerView.setItemAnimator( new DefaultItemAnimator() );
         recyclerView.setAdapter(adapter);
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        myRef.removeEventListener(countListener);
+        newsAdapter.cleanup();
     }
 
     /**

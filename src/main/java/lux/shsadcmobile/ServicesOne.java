@@ -36,6 +36,7 @@ public class ServicesOne extends AppCompatActivity{
 
     public String artUrl, uid, typ, level, G, section, concer, reaso, dept;
     public DatabaseReference databaseReference;
+    private ValueEventListener userListener;
     ImageButton HomeButton;
     public EditText concern, reason;
     public Spinner teach;
@@ -102,8 +103,8 @@ public class ServicesOne extends AppCompatActivity{
 
         databaseReference = FirebaseDatabase.getInstance().getReference();
         // Profile fields arrive asynchronously. Until this first fires, typ, level, dept, student
-        // and section are null, yet Submit reads them.
-        databaseReference.child("users").child(uid).addValueEventListener(new ValueEventListener() {
+        // and section are null, yet Submit reads them. onDestroy removes the listener.
+        databaseReference.child("users").child(uid).addValueEventListener(userListener = new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
 
@@ -197,9 +198,9 @@ public class ServicesOne extends AppCompatActivity{
                 switch (artUrl) {
                     case ("GUIDANCE"):
 
-                        // Only a Type of exactly "Teacher" replaces level with the spinner choice.
-                        // Otherwise the profile's Year is used as the path segment.
-                        if(typ.equals("Teacher")){
+                        // A Type of "Teacher", in any case, replaces level with the spinner
+                        // choice. Otherwise the profile's Year is used as the path segment.
+                        if(typ.equalsIgnoreCase("Teacher")){
 
                             level = teach.getSelectedItem().toString();
                         }
@@ -290,6 +291,7 @@ public class ServicesOne extends AppCompatActivity{
     public void onDestroy(){
 
         super.onDestroy();
+        databaseReference.child("users").child(uid).removeEventListener(userListener);
 
 
     }

@@ -28,6 +28,7 @@ public class Tconcerns extends AppCompatActivity {
     public TextView reason;
     public String key;
     public DatabaseReference myRef;
+    private ValueEventListener postListener;
 
 
     @Override
@@ -112,9 +113,9 @@ public class Tconcerns extends AppCompatActivity {
 
         // Kept as a field so the delete button removes the same node that is displayed.
         myRef = FirebaseDatabase.getInstance().getReference().child("services").child("Guidance").child(las);
-        // The listener keeps firing on every change. After a delete it fires again with no data,
-        // and getValue() then returns null for each child.
-        myRef.child(key).addValueEventListener(new ValueEventListener() {
+        // The listener keeps firing on every change until onDestroy removes it. After a delete it
+        // fires again with no data, and getValue() then returns null for each child.
+        myRef.child(key).addValueEventListener(postListener = new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
                 String rea = (String) dataSnapshot.child("reason").getValue();
@@ -150,6 +151,12 @@ public class Tconcerns extends AppCompatActivity {
         // The toolbar's up arrow behaves like the back key.
         onBackPressed();
         return true;
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        myRef.child(key).removeEventListener(postListener);
     }
 
 }

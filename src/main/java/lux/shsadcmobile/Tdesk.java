@@ -48,6 +48,7 @@ public class Tdesk extends AppCompatActivity {
     public DatabaseReference reference;
     public DatabaseReference ref;
     public DatabaseReference databaseReference;
+    private ValueEventListener userListener;
     ImageView Poster;
     ImageButton HomeButton;
     public long tsLong;
@@ -97,8 +98,8 @@ public class Tdesk extends AppCompatActivity {
         //getting values from firebase
         databaseReference = FirebaseDatabase.getInstance().getReference();
         // This listener re-runs whenever the user record changes, and each run rebuilds the
-        // spinner from scratch.
-        databaseReference.child("users").child(uid).addValueEventListener(new ValueEventListener() {
+        // spinner from scratch. onDestroy removes it.
+        databaseReference.child("users").child(uid).addValueEventListener(userListener = new ValueEventListener() {
             @Override
             public void onDataChange(com.google.firebase.database.DataSnapshot dataSnapshot) {
                 level = (String) dataSnapshot.child("Department").getValue();
@@ -227,7 +228,8 @@ public class Tdesk extends AppCompatActivity {
         post.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                final String s = section.getSelectedItem().toString();
+                // Before the user record has loaded the spinner is empty, which counts as no choice.
+                final String s = section.getSelectedItem() == null ? "Select One" : section.getSelectedItem().toString();
                 ref = FirebaseDatabase.getInstance().getReference().child("users").child(uid).child("Sections");
 
                 // This must match arrayS[0] exactly, or the placeholder would be posted as a
@@ -263,7 +265,7 @@ public class Tdesk extends AppCompatActivity {
                             // Tconcerns subtracts from.
                             tsLong = System.currentTimeMillis() / 1000;
                             stamp = (int) tsLong;
-                            Tdeskalbum complain = new Tdeskalbum(announ, stamp, name, subj, s);
+                            Tdeskalbum complain = new Tdeskalbum(announ, stamp, name, subj, s, uid);
 
                             // When offline, nothing is written at all, rather than the write being
                             // queued locally by Firebase.
@@ -319,5 +321,6 @@ public class Tdesk extends AppCompatActivity {
     @Override
     public void onDestroy(){
         super.onDestroy();
+        databaseReference.child("users").child(uid).removeEventListener(userListener);
     }
 }

@@ -36,6 +36,7 @@ import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.Query;
 import com.google.firebase.database.ValueEventListener;
 
 import java.util.ArrayList;
@@ -86,6 +87,9 @@ public class Tdesk_all extends AppCompatActivity {
     public ArrayAdapter<String> areasAdapter;
     public int count = -1;
     public String select;
+    private Query sectionQuery;
+    private ValueEventListener sectionListener;
+    private ItemTouchHelper itemTouchHelper;
 
     public static class MyViewHolder extends RecyclerView.ViewHolder {
         public TextView titl, photographer,tim,name,subj,sect;
@@ -278,6 +282,9 @@ public class Tdesk_all extends AppCompatActivity {
                                            admin.setClickable(false);
                                            bottomdesk.setVisibility(View.INVISIBLE);
                                            areaSpinner.setVisibility(View.GONE);
+                                           // The class tab's count stops, so that it cannot show
+                                           // the empty image over this tab.
+                                           if (sectionQuery != null) sectionQuery.removeEventListener(sectionListener);
                                            // This is the same R.id.recycler view that loadClass
                                            // uses, so this adapter replaces the class adapter.
                                            recyclerVie = (RecyclerView) findViewById(R.id.recycler);
@@ -308,6 +315,7 @@ public class Tdesk_all extends AppCompatActivity {
                                                public void onCancelled(DatabaseError databaseError) {
                                                }
                                            });
+                                           if (adapter != null) adapter.cleanup();
                                            adapter = new FirebaseRecyclerAdapter<DeskAlbum, Tdesk_all.MyViewHolder>(DeskAlbum.class, R.layout.desk_card2, Tdesk_all.MyViewHolder.class, myRef.child("teachersDesk").child("Admin").orderByChild("Section").equalTo(dept)
                                            ) {
                                                @Override
@@ -358,8 +366,7 @@ public class Tdesk_all extends AppCompatActivity {
                 dep = (String) dataSnapshot.child("Department").getValue();
                 na = (String) dataSnapshot.child("Name").getValue();
                 type = (String) dataSnapshot.child("Type").getValue();
-                // This read is nested because dep and na must be set before any section is
-                // selected.
+                // This read is nested because dep must be set before any section is selected.
                 myRef.child("users").child(ui).child("Sections").addListenerForSingleValueEvent(new ValueEventListener() {
                     public void onDataChange(DataSnapshot dataSnapshot) {
                         eo = (int) dataSnapshot.getChildrenCount();
@@ -397,9 +404,12 @@ public class Tdesk_all extends AppCompatActivity {
                                 empty.setVisibility(View.INVISIBLE);
                                 ps= position;
                                 // Counts this teacher's posts in the section under
-                                // teachersDesk/dep/s. A zero result shows the empty image.
+                                // teachersDesk/dep/s, in place of the previous section's count. A
+                                // zero result shows the empty image.
                                 ref = FirebaseDatabase.getInstance().getReference().child("teachersDesk").child(dep).child(s);
-                                myRef.child("teachersDesk").child(dep).child(s).orderByChild("Name").equalTo(na).addValueEventListener(new ValueEventListener() {
+                                if (sectionQuery != null) sectionQuery.removeEventListener(sectionListener);
+                                sectionQuery = myRef.child("teachersDesk").child(dep).child(s).orderByChild("Uid").equalTo(ui);
+                                sectionQuery.addValueEventListener(sectionListener = new ValueEventListener() {
                                     public void onDataChange(DataSnapshot dataSnapshot) {
 
                                         e = (int) dataSnapshot.getChildrenCount();
@@ -438,9 +448,10 @@ public class Tdesk_all extends AppCompatActivity {
 
 
             public void onSwiped(RecyclerView.ViewHolder viewHolder, int swipeDir) {
-                // Captured at swipe time. The confirm button deletes the adapter item at this
-                // position.
+                // Captured at swipe time. The confirm button deletes the post that was at this
+                // position, even if the list has changed since.
                 posish = viewHolder.getAdapterPosition();
+                final String swipedKey = adapter.getRef(posish).getKey();
                 // Deleting is only offered while the class tab is shown. On the admin tab the
                 // swiped row is restored.
                 if (classImage.getVisibility() == View.VISIBLE) {
@@ -455,9 +466,9 @@ public class Tdesk_all extends AppCompatActivity {
                             if (isNetworkStatusAvialable(getApplicationContext())) {
                                 // Reads the section once more to learn how many of this teacher's
                                 // posts remain before deleting one.
-                                myRef.child("teachersDesk").child(dep).child(s).orderByChild("Name").equalTo(na).addListenerForSingleValueEvent(new ValueEventListener() {
+                                myRef.child("teachersDesk").child(dep).child(s).orderByChild("Uid").equalTo(ui).addListenerForSingleValueEvent(new ValueEventListener() {
                                     public void onDataChange(DataSnapshot dataSnapshot) {
-                                        delKey = adapter.getRef(posish).getKey();
+                                        delKey = swipedKey;
                                         int ei = (int) dataSnapshot.getChildrenCount();
                                         myRef.child("teachersDesk").child(dep).child(s).child(delKey).removeValue();
                                         areasAdapter.notifyDataSetChanged();
@@ -493,17 +504,20 @@ public class Tdesk_all extends AppCompatActivity {
                 }
             }
         };
-        ItemTouchHelper itemTouchHelper = new ItemTouchHelper(simpleItemTouchCallback);
+        // The previous run's helper is detached, so that one swipe asks only once.
+        if (itemTouchHelper != null) itemTouchHelper.attachToRecyclerView(null);
+        itemTouchHelper = new ItemTouchHelper(simpleItemTouchCallback);
         itemTouchHelper.attachToRecyclerView(recyclerView);
     }
 
     /**
-     * Builds the class adapter for teachersDesk/dep/s filtered to posts whose Name equals na. This
-     * only runs when ps is a valid spinner index from 0 to count.
+     * Builds the class adapter for teachersDesk/dep/s filtered to posts whose Uid equals ui, in
+     * place of the previous one. This only runs when ps is a valid spinner index from 0 to count.
      */
     private void loadAnnoun(){
         if (ps<= count &&ps>-1) {
-            adapter = new FirebaseRecyclerAdapter<DeskAlbum, MyViewHolder>(DeskAlbum.class, R.layout.desk_card2, MyViewHolder.class, myRef.child("teachersDesk").child(dep).child(s).orderByChild("Name").equalTo(na)
+            if (adapter != null) adapter.cleanup();
+            adapter = new FirebaseRecyclerAdapter<DeskAlbum, MyViewHolder>(DeskAlbum.class, R.layout.desk_card2, MyViewHolder.class, myRef.child("teachersDesk").child(dep).child(s).orderByChild("Uid").equalTo(ui)
             ) {
                 @Override
                 protected void populateViewHolder(MyViewHolder viewHolder, DeskAlbum model, int position) {
@@ -538,6 +552,14 @@ public class Tdesk_all extends AppCompatActivity {
         int px = Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, r.getDisplayMetrics()));
         return px;
     }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (sectionQuery != null) sectionQuery.removeEventListener(sectionListener);
+        if (adapter != null) adapter.cleanup();
+    }
+
     /**
      * Up navigation behaves like back: it opens Home and finishes this activity.
      */

@@ -63,6 +63,8 @@ public class Tservices extends AppCompatActivity {
     private RecyclerView recyclerView;
     private NewsAdapter adapter;
     private DatabaseReference myRef ;
+    private ValueEventListener userListener, countListener;
+    private FirebaseRecyclerAdapter<ServicesAl, MyViewHolder> servicesAdapter;
     private ImageView offline;
 
     @Override
@@ -119,15 +121,19 @@ public class Tservices extends AppCompatActivity {
 
 
 
-        // Pick the services node from the user's type
-        myRef.child("users").child(ui).addValueEventListener(new ValueEventListener() {
+        // Pick the services node from the user's type. Each change to the user record drops the
+        // previous count listener and adapter before building new ones.
+        myRef.child("users").child(ui).addValueEventListener(userListener = new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
 
 
                 type = (String) dataSnapshot.child("Type").getValue();
                 dept = (String) dataSnapshot.child("Department").getValue();
-
+                if (servicesAdapter != null) {
+                    myRef.removeEventListener(countListener);
+                    servicesAdapter.cleanup();
+                }
                 // Type must be present, because switching on a null String throws
                 // NullPointerException.
                 switch (type) {
@@ -151,10 +157,10 @@ public class Tservices extends AppCompatActivity {
 
 
                 //Firebase
-                myRef.addValueEventListener(new ValueEventListener() {
+                myRef.addValueEventListener(countListener = new ValueEventListener() {
                     @Override
                     public void onDataChange(DataSnapshot dataSnapshot) {
-                        // Only an empty node is acted on here. The rows themselves come from the
+                        // Only the empty marker is set here. The rows themselves come from the
                         // adapter below.
                         int mPostCount = (int) dataSnapshot.getChildrenCount();
 
@@ -165,6 +171,8 @@ public class Tservices extends AppCompatActivity {
                                 loading.dismiss();
                             empty.setVisibility(View.VISIBLE);
 
+                        } else {
+                            empty.setVisibility(View.INVISIBLE);
                         }
                     }
                     @Override
@@ -222,6 +230,7 @@ public class Tservices extends AppCompatActivity {
 
 
 
+                servicesAdapter = mAdapter;
                 recyclerView.setItemAnimator(new DefaultItemAnimator());
                 recyclerView.setAdapter(mAdapter);
 
@@ -234,7 +243,9 @@ public class Tservices extends AppCompatActivity {
 
             @Override
             public void onCancelled(DatabaseError databaseError) {
-
+                if (loading != null)
+                    loading.dismiss();
+                Toast.makeText(getApplicationContext(), databaseError.getMessage(), Toast.LENGTH_LONG).show();
             }
         });
 
@@ -384,6 +395,16 @@ public class Tservices extends AppCompatActivity {
 
 
 
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        FirebaseDatabase.getInstance().getReference().child("users").child(ui).removeEventListener(userListener);
+        if (servicesAdapter != null) {
+            myRef.removeEventListener(countListener);
+            servicesAdapter.cleanup();
+        }
+    }
 
     /**
      * Returning true tells the support library that up navigation was handled.

@@ -26,6 +26,7 @@ public class Tservicesone extends AppCompatActivity {
     public TextView ago;
     public TextView sec;
     public String dept;
+    private ValueEventListener postListener;
 
 
     @Override
@@ -159,8 +160,8 @@ public class Tservicesone extends AppCompatActivity {
 
 
         // The listener stays attached, so edits to the record update the text while the screen is
-        // open.
-        myRef.child(key).addValueEventListener(new ValueEventListener() {
+        // open. onDestroy removes it.
+        myRef.child(key).addValueEventListener(postListener = new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
 
@@ -209,6 +210,7 @@ public class Tservicesone extends AppCompatActivity {
 
 
         super.onDestroy();
+        myRef.child(key).removeEventListener(postListener);
 
     }
 }

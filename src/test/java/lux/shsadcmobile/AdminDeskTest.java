@@ -9,6 +9,7 @@ import android.view.View;
 import org.junit.Test;
 
 import java.time.Duration;
+import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -32,15 +33,16 @@ public class AdminDeskTest extends AppTest {
     @Test
     public void listsAdminPostsAndDeletesOnlyOnesOwn() {
         signIn("ana", "Ana Cruz", "Admin", "Senior High School", "Office", "None");
-        DeskTest.post("teachersDesk/Admin", "Assembly", "Friday at 8", "Ana Cruz", "Junior High School", 3600);
-        DeskTest.post("teachersDesk/Admin", "Fair", "Book fair", "Ben Tan", "Grade School", 60);
+        DeskTest.post("teachersDesk/Admin", "Assembly", "Friday at 8", "Ana Cruz", "ana", "Junior High School", 3600);
+        // Another user of the same name, who may not delete Ana's posts, nor she theirs.
+        DeskTest.post("teachersDesk/Admin", "Fair", "Book fair", "Ana Cruz", "ana.b", "Grade School", 60);
         Home home = start(Home.class);
         click(home, R.id.desk);
         AdminDesk desk = follow(home, AdminDesk.class);
         RecyclerView list = desk.findViewById(R.id.recycler);
         assertEquals(2, list.getAdapter().getItemCount());
         assertEquals("Book fair", DeskTest.text(row(list, 1), R.id.announce));
-        assertEquals("Ben Tan", DeskTest.text(row(list, 1), R.id.teacher));
+        assertEquals("Ana Cruz", DeskTest.text(row(list, 1), R.id.teacher));
         assertEquals("Assembly", DeskTest.text(row(list, 0), R.id.subj));
 
         swipe(list, 1);
@@ -51,8 +53,27 @@ public class AdminDeskTest extends AppTest {
         assertEquals(View.VISIBLE, desk.findViewById(R.id.sure).getVisibility());
         click(desk, R.id.yes);
         assertEquals("Deleted", toast());
-        assertEquals(1, ((java.util.Map<?, ?>) value("teachersDesk/Admin")).size());
+        assertEquals(1, ((Map<?, ?>) value("teachersDesk/Admin")).size());
         assertEquals(1, list.getAdapter().getItemCount());
         assertEquals("Book fair", DeskTest.text(row(list, 0), R.id.announce));
+    }
+
+    @Test
+    public void confirmDeletesTheSwipedPostThoughTheListChangedAndLeavingStopsListening() {
+        signIn("ana", "Ana Cruz", "Admin", "Senior High School", "Office", "None");
+        String fair = DeskTest.post("teachersDesk/Admin", "Fair", "Book fair", "Ben Tan", "ben", "Grade School", 60);
+        DeskTest.post("teachersDesk/Admin", "Assembly", "Friday at 8", "Ana Cruz", "ana", "Grade School", 60);
+        DeskTest.post("teachersDesk/Admin", "Mass", "First Friday", "Ben Tan", "ben", "Grade School", 60);
+        AdminDesk desk = start(AdminDesk.class);
+        RecyclerView list = desk.findViewById(R.id.recycler);
+        swipe(list, 1);
+        ref("teachersDesk/Admin/" + fair).removeValue();
+        idle();
+        click(desk, R.id.yes);
+        assertEquals("Deleted", toast());
+        Map<?, ?> left = (Map<?, ?>) value("teachersDesk/Admin");
+        assertEquals(1, left.size());
+        assertEquals("First Friday", ((Map<?, ?>) left.values().iterator().next()).get("Details"));
+        assertEquals(0, leave(desk));
     }
 }

@@ -21,9 +21,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 import static org.junit.Assert.assertNotNull;
@@ -32,6 +35,8 @@ import static org.robolectric.Shadows.shadowOf;
 /** Shared steps of the app's tests: a fresh database, a signed-in user, and a user's actions. */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTest {
+    private static final Map<Activity, ActivityController<?>> screens = new HashMap<>();
+    private static final Map<Activity, Integer> listenersBefore = new HashMap<>();
 
     @Before
     public void resetFirebase() {
@@ -85,9 +90,29 @@ public abstract class AppTest {
     }
 
     static <T extends Activity> T start(Class<T> screen, Intent intent) {
-        T activity = Robolectric.buildActivity(screen, intent).setup().get();
+        int before = listeners();
+        ActivityController<T> controller = Robolectric.buildActivity(screen, intent).setup();
+        screens.put(controller.get(), controller);
+        listenersBefore.put(controller.get(), before);
         idle();
-        return activity;
+        return controller.get();
+    }
+
+    /** Leaves a screen as Android does (pause, stop, destroy) and gives how many database listeners it left behind. */
+    static int leave(Activity screen) {
+        screens.remove(screen).pause().stop().destroy();
+        idle();
+        return listeners() - listenersBefore.remove(screen);
+    }
+
+    static int listeners() {
+        try {
+            Field registrations = FirebaseDatabase.class.getDeclaredField("registrations");
+            registrations.setAccessible(true);
+            return ((List<?>) registrations.get(null)).size();
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     static <T extends Activity> T start(Class<T> screen) {

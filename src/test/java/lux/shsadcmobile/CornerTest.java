@@ -60,10 +60,11 @@ public class CornerTest extends AppTest {
         assertEquals("Student Council", text(one, null, R.id.org));
         assertEquals("3 days ago", text(one, null, R.id.author));
         assertEquals(2, shown(one));
+        assertEquals(0, leave(one));
     }
 
     @Test
-    public void categoryTabsFilterAndAllShowsEveryPost() {
+    public void categoryTabsFilterAllShowsEveryPostAndLeavingStopsListening() {
         post("Fun Run", "Sports");
         post("Quiz Bee", "Academics");
         post("Retreat", "Christian Life");
@@ -88,5 +89,6 @@ public class CornerTest extends AppTest {
         assertEquals(3, shown(corner));
         assertEquals(View.INVISIBLE, empty.getVisibility());
         assertEquals(View.VISIBLE, corner.findViewById(R.id.allBar).getVisibility());
+        assertEquals(0, leave(corner));
     }
 }

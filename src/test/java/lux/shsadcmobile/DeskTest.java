@@ -4,6 +4,8 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
+import com.google.firebase.database.DatabaseReference;
+
 import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
@@ -13,9 +15,12 @@ public class DeskTest extends AppTest {
 
     static final String SECTION = "teachersDesk/Senior High School/12 - Magis";
 
-    static void post(String path, String subject, String details, String name, String section, long ageSeconds) {
+    /** Posts as the user with the given uid, as Tdesk does, and gives the post's key. */
+    static String post(String path, String subject, String details, String name, String uid, String section, long ageSeconds) {
         int when = (int) (System.currentTimeMillis() / 1000 - ageSeconds);
-        ref(path).push().setValue(new Tdeskalbum(details, when, name, subject, section));
+        DatabaseReference post = ref(path).push();
+        post.setValue(new Tdeskalbum(details, when, name, subject, section, uid));
+        return post.getKey();
     }
 
     static String text(View row, int id) {
@@ -29,11 +34,11 @@ public class DeskTest extends AppTest {
     }
 
     @Test
-    public void listsTheSectionsPostsNewestOnTop() {
+    public void listsTheSectionsPostsNewestOnTopAndLeavingStopsListening() {
         signIn("mara", "Mara Cruz", "Student", "Senior High School", "12 - Magis", "Grade 12");
-        post(SECTION, "Math", "Quiz on Monday", "Ms. Reyes", "12 - Magis", 7200);
-        post(SECTION, "Science", "Bring goggles", "Mr. Santos", "12 - Magis", 60);
-        post("teachersDesk/Senior High School/11 - Lux", "Art", "Other class", "Ms. Lim", "11 - Lux", 60);
+        post(SECTION, "Math", "Quiz on Monday", "Ms. Reyes", "reyes", "12 - Magis", 7200);
+        post(SECTION, "Science", "Bring goggles", "Mr. Santos", "santos", "12 - Magis", 60);
+        post("teachersDesk/Senior High School/11 - Lux", "Art", "Other class", "Ms. Lim", "lim", "11 - Lux", 60);
         Desk desk = openDesk();
         assertEquals("12 - MAGIS", ((TextView) desk.findViewById(R.id.sect)).getText().toString());
         RecyclerView list = desk.findViewById(R.id.recycler);
@@ -48,6 +53,7 @@ public class DeskTest extends AppTest {
         assertEquals("Quiz on Monday", text(oldest, R.id.announce));
         assertEquals("2 hours ago", text(oldest, R.id.timeago));
         assertEquals(View.INVISIBLE, desk.findViewById(R.id.empty).getVisibility());
+        assertEquals(0, leave(desk));
     }
 
     @Test

@@ -67,7 +67,11 @@ public class DevelopersTest extends AppTest {
             assertNull(shadowOf(dev).getNextStartedActivity());
             assertFalse(dev.isFinishing());
         }
-        Developers dev = developers("Student");
+        Developers dev = developers(null);
+        pick(dev, R.id.nav_concerns);
+        assertEquals("Authentication Required", toast());
+        assertNull(shadowOf(dev).getNextStartedActivity());
+        dev = developers("Student");
         FirebaseAuth.getInstance().signOut();
         pick(dev, R.id.nav_concerns);
         assertEquals("Authentication Required", toast());

@@ -73,7 +73,7 @@ public class GalleryTest extends AppTest {
     }
 
     @Test
-    public void homeOpensGalleryAndAnAlbumShowsItsPhotos() {
+    public void homeOpensGalleryAndAnAlbumShowsItsPhotosAndLeavingStopsListening() {
         album();
         signIn("mara", "Mara Cruz", "Student", "Senior High School", "12 - Magis", "Grade 12");
         Home home = start(Home.class);
@@ -93,6 +93,8 @@ public class GalleryTest extends AppTest {
         assertEquals(View.INVISIBLE, one.findViewById(R.id.popup).getVisibility());
         tap(one, 1);
         assertEquals(View.VISIBLE, one.findViewById(R.id.popup).getVisibility());
+        assertEquals(0, leave(one));
+        assertEquals(0, leave(gallery));
     }
 
     @Test
@@ -106,6 +108,12 @@ public class GalleryTest extends AppTest {
         String before = System.getProperty("firebase.storage.dir");
         System.setProperty("firebase.storage.dir", bucket.getPath());
         try {
+            // Saving right after a tap, before the photo's own read has come back, saves that photo.
+            row((RecyclerView) one.findViewById(R.id.recycler), 1).performClick();
+            one.findViewById(R.id.save).performClick();
+            idle();
+            assertEquals("Image Saved", toast());
+
             View viewer = tap(one, 0);
             click(one, R.id.save);
             assertEquals("Error", toast());

@@ -66,9 +66,10 @@ public class NewsTest extends AppTest {
     }
 
     @Test
-    public void emptyNewsNodeToasts() {
-        start(News.class);
+    public void emptyNewsNodeToastsAndLeavingStopsListening() {
+        News news = start(News.class);
         assertEquals("News Empty.", toast());
+        assertEquals(0, leave(news));
     }
 
     @Test

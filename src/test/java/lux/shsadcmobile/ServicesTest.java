@@ -1,11 +1,13 @@
 package lux.shsadcmobile;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
 import android.widget.Spinner;
 import android.widget.TextView;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.Map;
 
@@ -83,6 +85,18 @@ public class ServicesTest extends AppTest {
         click(form, R.id.submit);
         assertEquals("Broken fan", only("services/DOSS/Junior High School").get("concern"));
         assertEquals(1, ((Map<?, ?>) value("services/Guidance")).size());
+    }
+
+    @Test
+    public void teacherTypedInLowerCaseSendsToTheChosenGrade() {
+        signIn("tess", "Tess Lim", "teacher", "Junior High School", "8 - Rizal", "None");
+        ServicesOne form = start(ServicesOne.class, new Intent(RuntimeEnvironment.getApplication(), ServicesOne.class)
+                .putExtra("title", "GUIDANCE"));
+        ((Spinner) form.findViewById(R.id.teach)).setSelection(1);
+        type(form, R.id.editConcern, "Absences");
+        type(form, R.id.editReason, "Two weeks");
+        click(form, R.id.submit);
+        assertEquals("Absences", only("services/Guidance/Grade 9").get("concern"));
     }
 
     @Test

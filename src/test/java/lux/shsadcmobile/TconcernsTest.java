@@ -15,7 +15,7 @@ import static org.junit.Assert.assertNull;
 public class TconcernsTest extends AppTest {
 
     @Test
-    public void showsGuidanceConcernAndDeletesIt() {
+    public void showsGuidanceConcernDeletesItAndLeavingStopsListening() {
         int tim = (int) (System.currentTimeMillis() / 1000) - 20 * 24 * 3600;
         DatabaseReference sent = ref("services/Guidance/Grade 12").push();
         sent.setValue(new ServicesAlbum("Bullying", tim, "At recess", "Mara Cruz", "12 - Magis"));
@@ -40,5 +40,6 @@ public class TconcernsTest extends AppTest {
         assertNull(value("services/Guidance/Grade 12"));
         assertNotNull(value("services/Guidance/Grade 11"));
         assertEquals("", screen.concern.getText().toString());
+        assertEquals(0, leave(screen));
     }
 }

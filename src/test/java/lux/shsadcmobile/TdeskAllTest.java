@@ -19,10 +19,10 @@ public class TdeskAllTest extends AppTest {
         signIn("lea", "Lea Reyes", "Teacher", "Senior High School", "Faculty", "None");
         ref("users/lea/Sections/11 - Lux").setValue(1);
         ref("users/lea/Sections/12 - Magis").setValue(1);
-        DeskTest.post(DESK + "11 - Lux", "Art", "Bring paint", "Lea Reyes", "11 - Lux", 60);
-        DeskTest.post(DESK + "12 - Magis", "Math", "Quiz on Monday", "Lea Reyes", "12 - Magis", 7200);
-        DeskTest.post(DESK + "12 - Magis", "PE", "Not hers", "Mr. Santos", "12 - Magis", 100);
-        DeskTest.post(DESK + "12 - Magis", "Math", "Review on Friday", "Lea Reyes", "12 - Magis", 60);
+        DeskTest.post(DESK + "11 - Lux", "Art", "Bring paint", "Lea Reyes", "lea", "11 - Lux", 60);
+        DeskTest.post(DESK + "12 - Magis", "Math", "Quiz on Monday", "Lea Reyes", "lea", "12 - Magis", 7200);
+        DeskTest.post(DESK + "12 - Magis", "PE", "Not hers", "Lea Reyes", "santos", "12 - Magis", 100);
+        DeskTest.post(DESK + "12 - Magis", "Math", "Review on Friday", "Lea Reyes", "lea", "12 - Magis", 60);
         Home home = start(Home.class);
         click(home, R.id.desk);
         Tdesk_all desk = follow(home, Tdesk_all.class);
@@ -75,9 +75,21 @@ public class TdeskAllTest extends AppTest {
     }
 
     @Test
+    public void anEarlierSectionNoLongerShowsTheEmptyImageAndLeavingStopsListening() {
+        Tdesk_all desk = openDesk();
+        Spinner spinner = desk.findViewById(R.id.spin);
+        spinner.setSelection(1);
+        idle();
+        ref(DESK + "11 - Lux").removeValue();
+        idle();
+        assertEquals(View.INVISIBLE, desk.findViewById(R.id.empty).getVisibility());
+        assertEquals(0, leave(desk));
+    }
+
+    @Test
     public void adminTabListsAdminPostsForTheDepartmentOnly() {
-        DeskTest.post("teachersDesk/Admin", "Assembly", "Friday at 8", "Ana Cruz", "Senior High School", 60);
-        DeskTest.post("teachersDesk/Admin", "Fair", "Book fair", "Ana Cruz", "Grade School", 60);
+        DeskTest.post("teachersDesk/Admin", "Assembly", "Friday at 8", "Ana Cruz", "ana", "Senior High School", 60);
+        DeskTest.post("teachersDesk/Admin", "Fair", "Book fair", "Ana Cruz", "ana", "Grade School", 60);
         Tdesk_all desk = openDesk();
         click(desk, R.id.admin);
         assertEquals(View.GONE, desk.findViewById(R.id.spin).getVisibility());

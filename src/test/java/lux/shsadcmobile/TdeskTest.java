@@ -1,6 +1,7 @@
 package lux.shsadcmobile;
 
 import android.content.Intent;
+import android.os.Bundle;
 import android.widget.Spinner;
 
 import org.junit.Test;
@@ -55,6 +56,7 @@ public class TdeskTest extends AppTest {
         assertEquals("Quiz on Monday", post.get("Details"));
         assertEquals("Math", post.get("Subject"));
         assertEquals("Lea Reyes", post.get("Name"));
+        assertEquals("lea", post.get("Uid"));
         assertEquals("11 - Lux", post.get("Section"));
         assertTrue(Math.abs(System.currentTimeMillis() / 1000 - (Long) post.get("createdDate")) < 60);
         assertEquals(1L, value("users/lea/Sections/11 - Lux"));
@@ -95,5 +97,23 @@ public class TdeskTest extends AppTest {
         assertNull(value("teachersDesk"));
         assertNull(value("users/lea/Sections"));
         assertNull(shadowOf(form).getNextStartedActivity());
+    }
+
+    /** Tdesk with its post button tapped as soon as the screen is built, before the profile has loaded. */
+    public static class TappedAtOnce extends Tdesk {
+        @Override
+        protected void onCreate(Bundle savedInstanceState) {
+            super.onCreate(savedInstanceState);
+            findViewById(R.id.post).performClick();
+        }
+    }
+
+    @Test
+    public void postBeforeTheProfileHasLoadedAsksForASectionAndLeavingStopsListening() {
+        signIn("lea", "Lea Reyes", "Teacher", "Grade School", "Faculty", "None");
+        Tdesk form = start(TappedAtOnce.class);
+        assertEquals("Select Section.", toast());
+        assertEquals(22, ((Spinner) form.findViewById(R.id.section)).getCount());
+        assertEquals(0, leave(form));
     }
 }

@@ -26,7 +26,7 @@ public class TservicesTest extends AppTest {
     }
 
     @Test
-    public void guidanceInboxListsItsYearAndOpensAConcern() {
+    public void guidanceInboxListsItsYearAndOpensAConcernThatStopsListeningWhenLeft() {
         signIn("gina", "Gina Go", "Guidance", "Senior High School", null, "Grade 12");
         send("services/Guidance/Grade 12", "Bullying", "Mara Cruz", "12 - Magis", 7300);
         send("services/Guidance/Grade 12", "Absences", "Tess Lim", null, 90);
@@ -46,6 +46,7 @@ public class TservicesTest extends AppTest {
         assertEquals("Because", one.reason.getText().toString());
         assertEquals("12 - Magis", one.ago.getText().toString());
         assertEquals("2 hours ago", one.sec.getText().toString());
+        assertEquals(0, leave(one));
 
         row(list, 1).performClick();
         one = follow(inbox, Tservicesone.class);
@@ -55,7 +56,7 @@ public class TservicesTest extends AppTest {
     }
 
     @Test
-    public void dossInboxShowsEmptyMarkerThenItsDepartmentsConcerns() {
+    public void dossInboxShowsEmptyMarkerThenItsDepartmentsConcernsAndFollowsAProfileChange() {
         signIn("dan", "Dan Uy", "DOSS", "Grade School", null, null);
         send("services/DOSS/Senior High School", "Elsewhere", "Other", "11 - A", 90);
         Tservices inbox = inbox();
@@ -70,5 +71,13 @@ public class TservicesTest extends AppTest {
         Tservicesone one = follow(inbox, Tservicesone.class);
         assertEquals("Broken fan", one.concern.getText().toString());
         assertEquals("6 - Faith", one.ago.getText().toString());
+        leave(one);
+
+        ref("users/dan/Department").setValue("Senior High School");
+        idle();
+        list = inbox.findViewById(R.id.recycler);
+        assertEquals(1, list.getAdapter().getItemCount());
+        assertEquals("Elsewhere", text(row(list, 0), R.id.title));
+        assertEquals(0, leave(inbox));
     }
 }
