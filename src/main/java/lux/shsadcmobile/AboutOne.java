@@ -48,10 +48,9 @@ public class AboutOne extends AppCompatActivity {
         Title.setText(artUrl);
         Text.setText(text);
 
-        String titleKey = artUrl;
         // Only "SCHOOL SEAL" changes the image. Every other title keeps whatever the layout sets
         // for R.id.seal.
-        switch(titleKey) {
+        switch(artUrl) {
             case "SCHOOL SEAL": Seal.setImageResource(R.drawable.school);
                 Seal.setImageDrawable(getResources().getDrawable(R.drawable.school));
                 break;

@@ -84,11 +84,10 @@ public class Adapter extends RecyclerView.Adapter<Adapter.MyViewHolder>{
 
                 // The album name must be non-null, because switching on a null String throws
                 // NullPointerException.
-                String titleKey = album.getName();
                 // Case labels are compared with String.equals, so they must match album names
                 // exactly, including case and spacing. "SCHOOL SEAL" must also match the label in
                 // AboutOne, or the seal image is not shown.
-                switch (titleKey) {
+                switch (album.getName()) {
                     case "HISTORY": text1 = "In 1953, the members of the Catholic Chinese Community of Cebu City approached Fr. Paul O’Brien, the Superior of all the Jesuits belonging to the former missions in China, requesting him to supply manpower for the establishment in Cebu City of a middle school for the education of their children.\n" +
                             "\n" +
                             "With Php 300.00 in his pocketbook, Fr. Francisco Heras, S.J. was sent to Cebu to establish the school for the Chinese Catholics. The Augustinian Fathers of the Colegio San Jose Recoletos generously gave the new school assistance and legal status by affiliating it with their college and by providing it with its first Principal and a contingent of lay faculty members. On June 14, 1954, the Sacred Heart Chinese Academy Colegio de San Jose Recoletos was opened for boys and girls at the corner of Mabini and Manalili Streets in Cebu City. It was the first school opened by Jesuits outside Mainland China and the first Catholic Chinese school in the Philippines.\n" +

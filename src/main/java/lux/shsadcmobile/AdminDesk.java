@@ -10,7 +10,6 @@ import android.os.Bundle;
 import android.support.constraint.ConstraintLayout;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.DefaultItemAnimator;
-import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
@@ -160,7 +159,6 @@ public class AdminDesk extends AppCompatActivity {
         albumList = new ArrayList<>();
 
         recyclerView.setHasFixedSize(true);
-        RecyclerView.LayoutManager mLayoutManager = new GridLayoutManager(this, 1);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         mLay = new LinearLayoutManager(this);
         mLay.setStackFromEnd(true);
@@ -216,7 +214,7 @@ public class AdminDesk extends AppCompatActivity {
             @Override
             public void onSwiped(final RecyclerView.ViewHolder viewHolder, int swipeDir){
                 posish = viewHolder.getAdapterPosition();
-                delKey = (adapter.getRef(posish)).getKey();
+                delKey = adapter.getRef(posish).getKey();
                 // The key of the swiped post, so that the confirm button deletes this post even if
                 // the list has changed since.
                 final String swipedKey = delKey;
@@ -349,10 +347,9 @@ public class AdminDesk extends AppCompatActivity {
         }
 
         public void setdate(int createdDate){
-            int time = (int) createdDate;
             long curTime = (int)(System.currentTimeMillis() / 1000);
 
-            int timeDiff = (int)(curTime - time);
+            int timeDiff = (int)(curTime - createdDate);
             String message = "";
             if (timeDiff < 60) {
 

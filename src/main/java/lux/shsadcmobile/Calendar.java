@@ -4,7 +4,6 @@ import android.app.ProgressDialog;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.DefaultItemAnimator;
-import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
@@ -74,12 +73,10 @@ public class Calendar extends AppCompatActivity {
         event.setText(s);
         final DateFormat datefor = new SimpleDateFormat("yyyyMMdd");
         datefor.setLenient(false);
-        Date tod = new Date();
-        date = datefor.format(tod);
+        date = datefor.format(today);
         DateFormat datefo = new SimpleDateFormat("EEE");
         datefo.setLenient(false);
-        Date toda = new Date();
-        String weekday = datefo.format(toda);
+        String weekday = datefo.format(today);
         full.setText(weekday);
 
         recyclerView = (RecyclerView) findViewById(R.id.recycler);
@@ -88,7 +85,6 @@ public class Calendar extends AppCompatActivity {
         albumList = new ArrayList<>();
         adapter = new NewsAdapter(this, albumList);
         recyclerView.setHasFixedSize(true);
-        RecyclerView.LayoutManager mLayoutManager = new GridLayoutManager(this, 1);
         LinearLayoutManager mLayoutManager2 = new LinearLayoutManager(this);
         recyclerView.setLayoutManager(mLayoutManager2);
         recyclerView.setItemViewCacheSize(20);

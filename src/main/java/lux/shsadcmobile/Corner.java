@@ -9,7 +9,6 @@ import android.net.NetworkInfo;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.DefaultItemAnimator;
-import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
@@ -122,7 +121,6 @@ public class Corner extends AppCompatActivity {
 
         recyclerView.setHasFixedSize(true);
 
-        LinearLayoutManager mLayoutManager = new GridLayoutManager(this, 1);
         // Keeps up to 20 off-screen rows built, so scrolling back does not rebind them.
         recyclerView.setItemViewCacheSize(20);
         recyclerView.setDrawingCacheEnabled(true);
@@ -591,11 +589,10 @@ public class Corner extends AppCompatActivity {
 
         // Shows how long ago the given epoch-seconds timestamp was
         public void setdate(int Date){
-            int time = Date;
             // The current time is converted to whole seconds so it matches the stored creation
             // time.
             int now = (int) (System.currentTimeMillis() / 1000);
-            int ago = now - time;
+            int ago = now - Date;
             String unit = null;
             int agowhe = 0;
 
@@ -613,7 +610,7 @@ public class Corner extends AppCompatActivity {
             // 7200s gives "2 hours ago", and 13 days gives "1 week ago".
             if (ago < minute) {
 
-                agowhe = (int) ago;
+                agowhe = ago;
                 // Counts of 1 or less, including zero and negative values, use the singular unit.
                 if (agowhe > 1) {
                     unit = "seconds";
@@ -623,7 +620,7 @@ public class Corner extends AppCompatActivity {
 
             } else if (ago < hour) {
 
-                agowhe = (int) ago / minute;
+                agowhe = ago / minute;
                 if (agowhe > 1) {
                     unit = "minutes";
                 } else {
@@ -631,14 +628,14 @@ public class Corner extends AppCompatActivity {
                 }
 
             } else if (ago < day) {
-                agowhe = (int) ago / hour;
+                agowhe = ago / hour;
                 if (agowhe > 1) {
                     unit = "hours";
                 } else {
                     unit = "hour";
                 }
             } else if (ago < week) {
-                agowhe = (int) ago / day;
+                agowhe = ago / day;
                 if (agowhe > 1) {
                     unit = "days";
                 } else {
@@ -646,14 +643,14 @@ public class Corner extends AppCompatActivity {
                 }
             } else if (ago < month) {
                 // This band covers 7 to 29 days, so it only ever shows 1 to 4 weeks.
-                agowhe = (int) ago / week;
+                agowhe = ago / week;
                 if (agowhe > 1) {
                     unit = "weeks";
                 } else {
                     unit = "week";
                 }
             } else {
-                agowhe = (int) ago / month;
+                agowhe = ago / month;
                 if (agowhe > 1) {
                     unit = "months";
                 } else {

@@ -41,7 +41,6 @@ public class CornerOne extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.corner_one);
-        getResources();
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar254);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
@@ -110,10 +109,9 @@ public class CornerOne extends AppCompatActivity {
         int createdDate = getIntent().getExtras().getInt("da");
         // toSecond is the age in seconds. For example, created 1000 s ago falls in the hour
         // branch: 1000 / 60 = 16, shown as "16 minutes ago".
-        final int time = createdDate;
         final long curTime = System.currentTimeMillis() / 1000;
         final int to = (int) curTime;
-        final int toSecond = to - time;
+        final int toSecond = to - createdDate;
         final int MINUTE = 60;
         final int HOUR = 60 * MINUTE;
         final int DAY = 24 * HOUR;

@@ -8,7 +8,6 @@ import android.net.NetworkInfo;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.DefaultItemAnimator;
-import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
@@ -91,8 +90,7 @@ public class Desk  extends AppCompatActivity {
         recyclerView = (RecyclerView) findViewById(R.id.recycler);
         // The progress dialog is shown only when online. Offline, loading stays null, which is why
         // every later dismiss checks it for null first.
-        boolean is = isNetworkStatusAvialable(getApplicationContext());
-        if (is == true) {
+        if (isNetworkStatusAvialable(getApplicationContext())) {
             loading = ProgressDialog.show(this, null, null, true, true);
         } else {
             Toast.makeText(getApplicationContext() ,"You are offline." ,Toast.LENGTH_LONG).show();
@@ -102,7 +100,6 @@ public class Desk  extends AppCompatActivity {
 
         recyclerView.setHasFixedSize(true);
 
-        RecyclerView.LayoutManager mLayoutManager=new GridLayoutManager(this, 1);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
 
 
@@ -289,10 +286,9 @@ public class Desk  extends AppCompatActivity {
             // This uses the same branches and rounding as the creation time in CornerOne. For
             // example, 3 days (259200 s) gives "3 days ago". 40 days (3456000 s) reaches the month
             // branch: 3456000 / 2592000 = 1, giving "1 month ago".
-            final int time = createdDate;
             final long curTime = System.currentTimeMillis() / 1000;
             final int to = (int) curTime;
-            final int toSecond = to - time;
+            final int toSecond = to - createdDate;
             final int MINUTE = 60;
             final int HOUR = 60 * MINUTE;
             final int DAY = 24 * HOUR;

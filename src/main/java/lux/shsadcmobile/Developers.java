@@ -163,8 +163,7 @@ public class Developers extends AppCompatActivity
 
             // When online, a signed-in user is required. When offline, the auth check is skipped
             // and only the type extra decides.
-            boolean is = isNetworkStatusAvialable(getApplicationContext());
-            if (is == true) {
+            if (isNetworkStatusAvialable(getApplicationContext())) {
                 FirebaseUser user= FirebaseAuth.getInstance().getCurrentUser();
                 if(user!=null){
 

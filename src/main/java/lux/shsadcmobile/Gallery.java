@@ -10,7 +10,6 @@ import android.os.Build;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.DefaultItemAnimator;
-import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
@@ -99,7 +98,6 @@ public class Gallery extends AppCompatActivity {
         // Tells the RecyclerView that adapter changes never change its own size, so it can skip
         // re-measuring.
         recyclerView.setHasFixedSize(true);
-        new GridLayoutManager(this, 1);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         // Keeps up to 20 off-screen rows bound before they go back to the recycled pool.
         recyclerView.setItemViewCacheSize(20);
@@ -248,10 +246,9 @@ public class Gallery extends AppCompatActivity {
 
         // Shows the creation time (unix seconds) as a relative "... ago" text
         public void setdate(int createdDate) {
-            int time = createdDate;
             long now = System.currentTimeMillis() / 1000;
             String ago;
-            int diff = (int) now - time;
+            int diff = (int) now - createdDate;
             // The singular form is used when the unit count is 0 or 1.
             if (diff < 60) {
                 ago = diff > 1 ? "seconds" : "second";

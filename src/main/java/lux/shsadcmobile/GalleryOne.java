@@ -89,7 +89,6 @@ public class GalleryOne extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.gallery_one);
-        getResources();
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar332);
         setSupportActionBar(toolbar);
         recyclerView = (RecyclerView) findViewById(R.id.recycler);
@@ -102,8 +101,6 @@ public class GalleryOne extends AppCompatActivity {
         pop = (ConstraintLayout) findViewById(R.id.popup);
         final Animation slideUp = AnimationUtils.loadAnimation(this, R.anim.slideup);
         final Animation slideDown = AnimationUtils.loadAnimation(this, R.anim.slidedown);
-        AnimationUtils.loadAnimation(this, R.anim.slideleft);
-        AnimationUtils.loadAnimation(this, R.anim.slideright);
         loadImg = (ImageView) findViewById(R.id.load);
         save = (ImageButton) findViewById(R.id.save);
         exit = (ImageButton) findViewById(R.id.exit);
@@ -132,17 +129,16 @@ public class GalleryOne extends AppCompatActivity {
         // "da" is a time in seconds since the epoch, matching "now" below.
         key = getIntent().getExtras().getString("key");
         int da = getIntent().getExtras().getInt("da");
-        int time=da;
         long currentDateTime = System.currentTimeMillis();
         int now = (int)(currentDateTime/1000);
-        int diff = now - time;
+        int diff = now - da;
 
         // Picks the largest unit that fits, with a month taken as 30 days (2592000 s). For
         // example, diff 7200 gives "2 hours" and diff 90 gives "1 minute". The plural is used only
         // when d exceeds 1, and a negative diff falls into the seconds branch.
         if(diff<60)
         {
-            d = (int) (diff);
+            d = diff;
             if(d>1)
                 unit = "seconds";
             else
@@ -404,7 +400,6 @@ public class GalleryOne extends AppCompatActivity {
                         pop.startAnimation(slideDown);
                     }
                 });
-                getIntent().getExtras().getString("ma");
 
                 save.setOnClickListener(new View.OnClickListener() {
                     @Override

@@ -21,7 +21,6 @@ public CardView card;
         card = (CardView) findViewById(R.id.square1);
         ma = (ImageView) findViewById(R.id.image);
         int width = getResources().getDisplayMetrics().widthPixels / 3;
-        int height = getResources().getDisplayMetrics().heightPixels / 3;
         // square image, a third of the screen width on each side
         ma.setLayoutParams(new RelativeLayout.LayoutParams(width, width));
     }

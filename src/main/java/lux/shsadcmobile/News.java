@@ -9,7 +9,6 @@ import android.net.NetworkInfo;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.DefaultItemAnimator;
-import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
@@ -103,7 +102,6 @@ public class News extends AppCompatActivity {
         adapter = new NewsAdapter(this, albumList);
 
         recyclerView.setHasFixedSize(true);
-        RecyclerView.LayoutManager mLayoutManager = new GridLayoutManager(this, 1);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
 
         // Keep up to 20 ViewHolders cached off screen for reuse
@@ -131,9 +129,7 @@ public class News extends AppCompatActivity {
 
                 long count = dataSnapshot.getChildrenCount();
 
-                int numberOfKids = (int) count;
-
-                if(numberOfKids ==0 ) {
+                if(count ==0 ) {
                     if (loading != null)
                         loading.dismiss();
 
@@ -282,7 +278,6 @@ public class News extends AppCompatActivity {
          * fixed at 30 days and there is no year bucket, so 400 days prints "13 months ago".
          */
         public void setdate(int createdDate){
-            int timestamp = createdDate*1000;
             long unixTime = System.currentTimeMillis() / 1000;
             int now = (int)unixTime;
 
@@ -298,7 +293,6 @@ public class News extends AppCompatActivity {
             String format = null;
             if (duration<minute) {
                 format = "second";
-                duration = duration;
                 // The plural is used only above 1, so a zero count keeps the singular word, as in
                 // "0 second ago".
                 if (duration > 1) {

@@ -1,7 +1,6 @@
 package lux.shsadcmobile;
 
 import android.content.Intent;
-import android.content.res.Resources;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
@@ -30,7 +29,6 @@ public class NewsOne extends AppCompatActivity{
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.news_one);
-        Resources resources = getResources();
 
         Toolbar toolbar = findViewById(R.id.toolbar254);
         setSupportActionBar(toolbar);
@@ -75,7 +73,6 @@ public class NewsOne extends AppCompatActivity{
         Author.setText(auth);
         Article.setText(det);
 
-        int timestamp = da*1000;
         long unixTime = System.currentTimeMillis() / 1000;
         int now = (int)unixTime;
 
@@ -91,7 +88,6 @@ public class NewsOne extends AppCompatActivity{
         String format = null;
         if (duration<minute) {
             format = "second";
-            duration = duration;
             if (duration > 1) {
                 format = "seconds";
             }

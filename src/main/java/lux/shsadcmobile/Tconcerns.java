@@ -64,7 +64,6 @@ public class Tconcerns extends AppCompatActivity {
 
         //read the extras passed from the previous activity
         Intent intent = getIntent();
-        intent.getExtras().getString("typ");
         // "yea" names the Guidance child node that holds this record.
         String las = intent.getExtras().getString("yea");
         // "tim" is the creation time in whole seconds since the epoch, so it must be in the same

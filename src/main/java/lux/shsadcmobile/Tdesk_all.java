@@ -10,7 +10,6 @@ import android.os.Bundle;
 import android.support.constraint.ConstraintLayout;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.DefaultItemAnimator;
-import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
@@ -110,13 +109,11 @@ public class Tdesk_all extends AppCompatActivity {
             sect = (TextView) itemView.findViewById(R.id.sec);
         }
         public void setdate(int getcreateddate) {
-            int time = getcreateddate;
             String result = "";
 
             // Times are whole seconds since the epoch, so diff is the post's age in seconds.
             long now = System.currentTimeMillis() / 1000;
-            now = (int) now;
-            int diff = (int) (((int) now - time));
+            int diff = (int) now - getcreateddate;
             // Each bucket divides by its own unit and truncates, so 90 seconds shows "1 minute
             // ago" and 7200 shows "2 hours ago". A date later than now gives a negative diff,
             // which lands in this first branch.
@@ -290,7 +287,6 @@ public class Tdesk_all extends AppCompatActivity {
                                            recyclerVie = (RecyclerView) findViewById(R.id.recycler);
                                            albumList = new ArrayList<>();
                                            recyclerVie.setHasFixedSize(true);
-                                           RecyclerView.LayoutManager mLayoutManager = new GridLayoutManager(Tdesk_all.this, 1);
                                            recyclerVie.setLayoutManager(new LinearLayoutManager(Tdesk_all.this));
                                            // Reverse layout with stack-from-end puts the last item
                                            // of the query at the top.
@@ -354,7 +350,6 @@ public class Tdesk_all extends AppCompatActivity {
         recyclerView = (RecyclerView) findViewById(R.id.recycler);
         albumList = new ArrayList<>();
         recyclerView.setHasFixedSize(true);
-        RecyclerView.LayoutManager mLayoutManag = new GridLayoutManager(this, 1);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         mLay = new LinearLayoutManager(this);
         mLay.setStackFromEnd(true);

@@ -104,7 +104,7 @@ public class Tlive extends AppCompatActivity {
                 {
                     // setValue replaces everything under "live", so only the most recent post is
                     // kept there.
-                    reference.setValue(live);        FirebaseDatabase.getInstance().getReference().child("live");
+                    reference.setValue(live);
                     Toast.makeText(getApplicationContext(),"Posted",Toast.LENGTH_LONG).show();
                     Intent i = new Intent(Tlive.this,Home.class);
                     startActivity(i);

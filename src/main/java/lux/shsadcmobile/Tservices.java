@@ -9,7 +9,6 @@ import android.net.NetworkInfo;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.DefaultItemAnimator;
-import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
@@ -101,7 +100,6 @@ public class Tservices extends AppCompatActivity {
 
         recyclerView.setHasFixedSize(true);
 
-        RecyclerView.LayoutManager recycler2 = new GridLayoutManager(this, 1);
         recyclerView .setLayoutManager(new LinearLayoutManager(this));
         mLay = new LinearLayoutManager(this);
         // Reverse layout stacked from the end puts the last child of the node at the top of the
@@ -286,10 +284,9 @@ public class Tservices extends AppCompatActivity {
          * 2, "2 hours ago".
          */
         public void setdate(int getcreateddate) {
-            int time=getcreateddate;
             int now = (int)(System.currentTimeMillis() /1000);
 
-            int ago=now-time;
+            int ago=now-getcreateddate;
 
             int minute=60;
             int hour=60*60;

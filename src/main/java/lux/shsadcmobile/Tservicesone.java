@@ -80,8 +80,7 @@ public class Tservicesone extends AppCompatActivity {
 
 
 
-        int diff = ns - tim;
-        int ago = diff;
+        int ago = ns - tim;
 
         int minute=60;
         int hour=60*60;
