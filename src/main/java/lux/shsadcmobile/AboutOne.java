@@ -38,19 +38,19 @@ public class AboutOne extends AppCompatActivity {
 
         // The "title" extra is the album name set by Adapter and also selects the image below. It
         // must be non-null, because switching on a null String throws NullPointerException.
-        String artUrl = getIntent().getStringExtra("title");
+        String title = getIntent().getStringExtra("title");
         String text = getIntent().getStringExtra("text");
 
         TextView Title = (TextView) findViewById(R.id.titles);
         TextView Text = (TextView) findViewById(R.id.textView2);
         ImageView Seal = (ImageView) findViewById(R.id.seal);
 
-        Title.setText(artUrl);
+        Title.setText(title);
         Text.setText(text);
 
         // Only "SCHOOL SEAL" changes the image. Every other title keeps whatever the layout sets
         // for R.id.seal.
-        switch(artUrl) {
+        switch(title) {
             case "SCHOOL SEAL": Seal.setImageResource(R.drawable.school);
                 Seal.setImageDrawable(getResources().getDrawable(R.drawable.school));
                 break;

@@ -71,12 +71,12 @@ public class Calendar extends AppCompatActivity {
         Date today = new Date();
         String s = dateFormatter.format(today);
         event.setText(s);
-        final DateFormat datefor = new SimpleDateFormat("yyyyMMdd");
-        datefor.setLenient(false);
-        date = datefor.format(today);
-        DateFormat datefo = new SimpleDateFormat("EEE");
-        datefo.setLenient(false);
-        String weekday = datefo.format(today);
+        final DateFormat keyFormatter = new SimpleDateFormat("yyyyMMdd");
+        keyFormatter.setLenient(false);
+        date = keyFormatter.format(today);
+        DateFormat weekdayFormatter = new SimpleDateFormat("EEE");
+        weekdayFormatter.setLenient(false);
+        String weekday = weekdayFormatter.format(today);
         full.setText(weekday);
 
         recyclerView = (RecyclerView) findViewById(R.id.recycler);

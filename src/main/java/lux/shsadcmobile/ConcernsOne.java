@@ -91,73 +91,72 @@ public class ConcernsOne extends AppCompatActivity {
         name.setText(na);
 
         // elapsed time in seconds since the concern was posted
-        int differenceInNanoSeconds=(int) (System.currentTimeMillis()/1000)-(tim);
-        // Despite the names, every unit here counts seconds, because SECOND_MILLIS is 1. A month
-        // is a fixed 30 days.
-        int SECOND_MILLIS = 1;
-        int MINUTE_MILLIS = 60 * SECOND_MILLIS;
-        int HOUR_MILLIS = 60 * MINUTE_MILLIS;
-        int DAY_MILLIS = 24 * HOUR_MILLIS;
-        int WEEK_MILLIS = 7 * DAY_MILLIS;
-        int MONTH_MILLIS = 30 * DAY_MILLIS;
+        int differenceInSeconds=(int) (System.currentTimeMillis()/1000)-tim;
+        // Every unit here counts seconds. A month is a fixed 30 days.
+        int SECOND = 1;
+        int MINUTE = 60 * SECOND;
+        int HOUR = 60 * MINUTE;
+        int DAY = 24 * HOUR;
+        int WEEK = 7 * DAY;
+        int MONTH = 30 * DAY;
 
         String ago;
             // The first matching branch picks the largest unit that fits, and integer division
             // truncates the count. For example, 7,200 s gives "2 hours ago" and 119 s gives "1
             // minute ago".
-            if (differenceInNanoSeconds < MINUTE_MILLIS) {
+            if (differenceInSeconds < MINUTE) {
                 // Counts of 0 or 1 take the singular. A negative difference also lands here and
                 // prints as it is.
-                if (differenceInNanoSeconds>1){
+                if (differenceInSeconds>1){
                     ago = "seconds";
-                    sec.setText(differenceInNanoSeconds+" "+ago+" ago");
+                    sec.setText(differenceInSeconds+" "+ago+" ago");
                 }else{
                     ago = "second";
-                    sec.setText(differenceInNanoSeconds+" "+ago+" ago");
+                    sec.setText(differenceInSeconds+" "+ago+" ago");
                 }
-            } else if (differenceInNanoSeconds < HOUR_MILLIS) {
-                if ((differenceInNanoSeconds / MINUTE_MILLIS)>1){
+            } else if (differenceInSeconds < HOUR) {
+                if ((differenceInSeconds / MINUTE)>1){
                     ago = "minutes";
-                    sec.setText(differenceInNanoSeconds / MINUTE_MILLIS + " "+ago+" ago");
+                    sec.setText(differenceInSeconds / MINUTE + " "+ago+" ago");
                 }else{
                     ago = "minute";
-                    sec.setText(differenceInNanoSeconds / MINUTE_MILLIS + " "+ago+" ago");
+                    sec.setText(differenceInSeconds / MINUTE + " "+ago+" ago");
                 }
 
-            } else if (differenceInNanoSeconds < DAY_MILLIS) {
-                if ((differenceInNanoSeconds / HOUR_MILLIS)>1){
+            } else if (differenceInSeconds < DAY) {
+                if ((differenceInSeconds / HOUR)>1){
                     ago = "hours";
-                    sec.setText(differenceInNanoSeconds / HOUR_MILLIS + " "+ago+" ago");
+                    sec.setText(differenceInSeconds / HOUR + " "+ago+" ago");
                 }else{
                     ago = "hour";
-                    sec.setText(differenceInNanoSeconds / HOUR_MILLIS + " "+ago+" ago");
+                    sec.setText(differenceInSeconds / HOUR + " "+ago+" ago");
                 }
 
-            } else if (differenceInNanoSeconds <WEEK_MILLIS ) {
-                if ((differenceInNanoSeconds / DAY_MILLIS)>1){
+            } else if (differenceInSeconds <WEEK ) {
+                if ((differenceInSeconds / DAY)>1){
                     ago = "days";
-                    sec.setText(differenceInNanoSeconds / DAY_MILLIS + " "+ago+" ago");
+                    sec.setText(differenceInSeconds / DAY + " "+ago+" ago");
                 }else{
                     ago = "day";
-                    sec.setText(differenceInNanoSeconds / DAY_MILLIS + " "+ago+" ago");
+                    sec.setText(differenceInSeconds / DAY + " "+ago+" ago");
                 }
 
-            } else if (differenceInNanoSeconds<MONTH_MILLIS ) {
-                if ((differenceInNanoSeconds / WEEK_MILLIS)>1){
+            } else if (differenceInSeconds<MONTH ) {
+                if ((differenceInSeconds / WEEK)>1){
                     ago = "weeks";
-                    sec.setText(differenceInNanoSeconds / WEEK_MILLIS + " "+ago+" ago");
+                    sec.setText(differenceInSeconds / WEEK + " "+ago+" ago");
                 }else{
                     ago = "week";
-                    sec.setText(differenceInNanoSeconds / WEEK_MILLIS + " "+ago+" ago");
+                    sec.setText(differenceInSeconds / WEEK + " "+ago+" ago");
                 }
 
             } else {
-                if ((differenceInNanoSeconds / MONTH_MILLIS)>1){
+                if ((differenceInSeconds / MONTH)>1){
                     ago = "months";
-                    sec.setText(differenceInNanoSeconds / MONTH_MILLIS + " "+ago+" ago");
+                    sec.setText(differenceInSeconds / MONTH + " "+ago+" ago");
                 }else{
                     ago = "month";
-                    sec.setText(differenceInNanoSeconds / MONTH_MILLIS + " "+ago+" ago");
+                    sec.setText(differenceInSeconds / MONTH + " "+ago+" ago");
                 }
 
             }

@@ -588,13 +588,13 @@ public class Corner extends AppCompatActivity {
         }
 
         // Shows how long ago the given epoch-seconds timestamp was
-        public void setdate(int Date){
+        public void setdate(int createdDate){
             // The current time is converted to whole seconds so it matches the stored creation
             // time.
             int now = (int) (System.currentTimeMillis() / 1000);
-            int ago = now - Date;
+            int ago = now - createdDate;
             String unit = null;
-            int agowhe = 0;
+            int count = 0;
 
             final int minute = 60;
 
@@ -610,9 +610,9 @@ public class Corner extends AppCompatActivity {
             // 7200s gives "2 hours ago", and 13 days gives "1 week ago".
             if (ago < minute) {
 
-                agowhe = ago;
+                count = ago;
                 // Counts of 1 or less, including zero and negative values, use the singular unit.
-                if (agowhe > 1) {
+                if (count > 1) {
                     unit = "seconds";
                 } else {
                     unit = "second";
@@ -620,51 +620,51 @@ public class Corner extends AppCompatActivity {
 
             } else if (ago < hour) {
 
-                agowhe = ago / minute;
-                if (agowhe > 1) {
+                count = ago / minute;
+                if (count > 1) {
                     unit = "minutes";
                 } else {
                     unit = "minute";
                 }
 
             } else if (ago < day) {
-                agowhe = ago / hour;
-                if (agowhe > 1) {
+                count = ago / hour;
+                if (count > 1) {
                     unit = "hours";
                 } else {
                     unit = "hour";
                 }
             } else if (ago < week) {
-                agowhe = ago / day;
-                if (agowhe > 1) {
+                count = ago / day;
+                if (count > 1) {
                     unit = "days";
                 } else {
                     unit = "day";
                 }
             } else if (ago < month) {
                 // This band covers 7 to 29 days, so it only ever shows 1 to 4 weeks.
-                agowhe = ago / week;
-                if (agowhe > 1) {
+                count = ago / week;
+                if (count > 1) {
                     unit = "weeks";
                 } else {
                     unit = "week";
                 }
             } else {
-                agowhe = ago / month;
-                if (agowhe > 1) {
+                count = ago / month;
+                if (count > 1) {
                     unit = "months";
                 } else {
                     unit = "month";
                 }
             }
-            date.setText(agowhe + " " + unit + " ago");
+            date.setText(count + " " + unit + " ago");
         }
 
-        public void setThumbnail(String NewsImage) {
+        public void setThumbnail(String image) {
             // A copy at 10% size is shown while the full image loads. DiskCacheStrategy.ALL caches
             // both the source and the decoded result.
             Glide.with(mView.getContext())
-                    .load(NewsImage)
+                    .load(image)
                     .thumbnail(0.1f)
                     .apply(new RequestOptions()
                     .fitCenter()
@@ -673,8 +673,8 @@ public class Corner extends AppCompatActivity {
                     .into(thumbnai);
         }
 
-        public void setorganization(String getorganization) {
-            organ.setText(getorganization);
+        public void setorganization(String organization) {
+            organ.setText(organization);
         }
     }
 }

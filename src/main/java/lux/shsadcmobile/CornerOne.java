@@ -110,8 +110,8 @@ public class CornerOne extends AppCompatActivity {
         // toSecond is the age in seconds. For example, created 1000 s ago falls in the hour
         // branch: 1000 / 60 = 16, shown as "16 minutes ago".
         final long curTime = System.currentTimeMillis() / 1000;
-        final int to = (int) curTime;
-        final int toSecond = to - createdDate;
+        final int now = (int) curTime;
+        final int toSecond = now - createdDate;
         final int MINUTE = 60;
         final int HOUR = 60 * MINUTE;
         final int DAY = 24 * HOUR;

@@ -287,8 +287,8 @@ public class Desk  extends AppCompatActivity {
             // example, 3 days (259200 s) gives "3 days ago". 40 days (3456000 s) reaches the month
             // branch: 3456000 / 2592000 = 1, giving "1 month ago".
             final long curTime = System.currentTimeMillis() / 1000;
-            final int to = (int) curTime;
-            final int toSecond = to - createdDate;
+            final int now = (int) curTime;
+            final int toSecond = now - createdDate;
             final int MINUTE = 60;
             final int HOUR = 60 * MINUTE;
             final int DAY = 24 * HOUR;

@@ -262,13 +262,13 @@ public class News extends AppCompatActivity {
         }
 
         // Details are not shown on the card
-        public void setdetails(String getdetails){
+        public void setdetails(String details){
 
         }
 
-        public void setauthor(String getauthor){
+        public void setauthor(String author){
 
-            auth.setText(getauthor);
+            auth.setText(author);
 
         }
 

@@ -19,7 +19,7 @@ import java.util.List;
 public class RecyclerViewAdapter extends RecyclerView.Adapter<RecyclerViewAdapter.MyViewHolder> {
 
     public View itemView;
-    private List<GalleryOneAlbum> mQuestionList;
+    private List<GalleryOneAlbum> mPhotoList;
 
     class MyViewHolder extends RecyclerView.ViewHolder {
         ImageView thumbnai;
@@ -29,8 +29,8 @@ public class RecyclerViewAdapter extends RecyclerView.Adapter<RecyclerViewAdapte
         }
     }
 
-    RecyclerViewAdapter(List<GalleryOneAlbum> questionList) {
-        this.mQuestionList = questionList;
+    RecyclerViewAdapter(List<GalleryOneAlbum> photoList) {
+        this.mPhotoList = photoList;
     }
 
     @Override
@@ -47,10 +47,10 @@ public class RecyclerViewAdapter extends RecyclerView.Adapter<RecyclerViewAdapte
     @Override
     public void onBindViewHolder(MyViewHolder holder, int position) {
 
-        GalleryOneAlbum question = mQuestionList.get(position);
+        GalleryOneAlbum photo = mPhotoList.get(position);
 
         Glide.with(itemView.getContext())
-                .load(question.getImg())
+                .load(photo.getImg())
                 .thumbnail(0.1f)
                 .apply(new RequestOptions().fitCenter()
                         .diskCacheStrategy(DiskCacheStrategy.ALL)
@@ -61,7 +61,7 @@ public class RecyclerViewAdapter extends RecyclerView.Adapter<RecyclerViewAdapte
     @Override
     public int getItemCount() {
         // The list passed in must be non-null, or this throws.
-        return mQuestionList.size();
+        return mPhotoList.size();
     }
 
 }

@@ -65,7 +65,7 @@ public class Tconcerns extends AppCompatActivity {
         //read the extras passed from the previous activity
         Intent intent = getIntent();
         // "yea" names the Guidance child node that holds this record.
-        String las = intent.getExtras().getString("yea");
+        String year = intent.getExtras().getString("yea");
         // "tim" is the creation time in whole seconds since the epoch, so it must be in the same
         // unit as curTime below.
         int tim = intent.getExtras().getInt("tim");
@@ -111,7 +111,7 @@ public class Tconcerns extends AppCompatActivity {
 
 
         // Kept as a field so the delete button removes the same node that is displayed.
-        myRef = FirebaseDatabase.getInstance().getReference().child("services").child("Guidance").child(las);
+        myRef = FirebaseDatabase.getInstance().getReference().child("services").child("Guidance").child(year);
         // The listener keeps firing on every change until onDestroy removes it. After a delete it
         // fires again with no data, and getValue() then returns null for each child.
         myRef.child(key).addValueEventListener(postListener = new ValueEventListener() {

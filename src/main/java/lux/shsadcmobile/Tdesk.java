@@ -265,7 +265,7 @@ public class Tdesk extends AppCompatActivity {
                             // Tconcerns subtracts from.
                             tsLong = System.currentTimeMillis() / 1000;
                             stamp = (int) tsLong;
-                            Tdeskalbum complain = new Tdeskalbum(announ, stamp, name, subj, s, uid);
+                            Tdeskalbum album = new Tdeskalbum(announ, stamp, name, subj, s, uid);
 
                             // When offline, nothing is written at all, rather than the write being
                             // queued locally by Firebase.
@@ -275,7 +275,7 @@ public class Tdesk extends AppCompatActivity {
                             } else {
 
                                 // push() creates a unique, time-ordered child key for each post.
-                                reference.push().setValue(complain);
+                                reference.push().setValue(album);
                                 if (!typ.equals("Admin")) {
                                     // Marks this section as posted to for the user by storing 1
                                     // under users/<uid>/Sections/<section>.

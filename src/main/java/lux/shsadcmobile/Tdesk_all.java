@@ -108,12 +108,12 @@ public class Tdesk_all extends AppCompatActivity {
             subj = (TextView) itemView.findViewById(R.id.subj);
             sect = (TextView) itemView.findViewById(R.id.sec);
         }
-        public void setdate(int getcreateddate) {
+        public void setdate(int createdDate) {
             String result = "";
 
             // Times are whole seconds since the epoch, so diff is the post's age in seconds.
             long now = System.currentTimeMillis() / 1000;
-            int diff = (int) now - getcreateddate;
+            int diff = (int) now - createdDate;
             // Each bucket divides by its own unit and truncates, so 90 seconds shows "1 minute
             // ago" and 7200 shows "2 hours ago". A date later than now gives a negative diff,
             // which lands in this first branch.

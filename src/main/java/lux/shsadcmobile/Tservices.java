@@ -283,10 +283,10 @@ public class Tservices extends AppCompatActivity {
          * with a month taken as 30 days. Integer division truncates, so 7,300 s gives 7300/3600 =
          * 2, "2 hours ago".
          */
-        public void setdate(int getcreateddate) {
+        public void setdate(int createdDate) {
             int now = (int)(System.currentTimeMillis() /1000);
 
-            int ago=now-getcreateddate;
+            int ago=now-createdDate;
 
             int minute=60;
             int hour=60*60;
