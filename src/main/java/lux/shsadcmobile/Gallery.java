@@ -81,7 +81,7 @@ public class Gallery extends AppCompatActivity {
         // Storage permissions are granted at runtime from API 23 on. Both are asked for in one
         // request, with request code 1, since a second request made while the first is still
         // pending is dropped.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             requestPermissions(new String[]{android.Manifest.permission.WRITE_EXTERNAL_STORAGE,
                     android.Manifest.permission.READ_EXTERNAL_STORAGE}, 1);
         }

@@ -282,10 +282,10 @@ public class News extends AppCompatActivity {
             int now = (int)unixTime;
 
             final int minute = 60;
-            final int hour = 60 * 60;
-            final int day = 60 * 60 * 24;
-            final int week = 60 * 60 * 24 * 7;
-            final int month = 60 * 60 * 24 * 30;
+            final int hour = 60 * minute;
+            final int day = 24 * hour;
+            final int week = 7 * day;
+            final int month = 30 * day;
             String timeStr = null;
             // A createdDate later than the device clock makes this negative. It then falls into
             // the seconds branch and prints a negative count.

@@ -77,10 +77,10 @@ public class NewsOne extends AppCompatActivity{
         int now = (int)unixTime;
 
         final int minute = 60;
-        final int hour = 60 * 60;
-        final int day = 60 * 60 * 24;
-        final int week = 60 * 60 * 24 * 7;
-        final int month = 60 * 60 * 24 * 30;
+        final int hour = 60 * minute;
+        final int day = 24 * hour;
+        final int week = 7 * day;
+        final int month = 30 * day;
         String timeStr = null;
         // Same bucketing as News.MyViewHolder.setdate; keep the two in step. For example, 90000 s
         // is at least a day and under a week, and 90000/86400 = 1 gives "1 day ago".

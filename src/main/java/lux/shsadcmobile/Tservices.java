@@ -289,8 +289,8 @@ public class Tservices extends AppCompatActivity {
             int ago=now-createdDate;
 
             int minute=60;
-            int hour=60*60;
-            int day=3600*24;
+            int hour=60*minute;
+            int day=hour*24;
             int week=day*7;
             int month=day*30;
             int quotient;

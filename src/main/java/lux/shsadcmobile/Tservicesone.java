@@ -83,8 +83,8 @@ public class Tservicesone extends AppCompatActivity {
         int ago = ns - tim;
 
         int minute=60;
-        int hour=60*60;
-        int day=3600*24;
+        int hour=60*minute;
+        int day=hour*24;
         int week=day*7;
         int month=day*30;
         int quotient;
