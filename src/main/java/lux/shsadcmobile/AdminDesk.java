@@ -136,8 +136,8 @@ public class AdminDesk extends AppCompatActivity {
         });
 
         myRef = FirebaseDatabase.getInstance().getReference();
-        FirebaseUser use = FirebaseAuth.getInstance().getCurrentUser();
-        ui =  use.getUid();
+        FirebaseUser user = FirebaseAuth.getInstance().getCurrentUser();
+        ui =  user.getUid();
 
         myRef.child("users").child(ui).addValueEventListener(userListener = new ValueEventListener() {
             @Override

@@ -85,8 +85,8 @@ public class Calendar extends AppCompatActivity {
         albumList = new ArrayList<>();
         adapter = new NewsAdapter(this, albumList);
         recyclerView.setHasFixedSize(true);
-        LinearLayoutManager mLayoutManager2 = new LinearLayoutManager(this);
-        recyclerView.setLayoutManager(mLayoutManager2);
+        LinearLayoutManager mLayoutManager = new LinearLayoutManager(this);
+        recyclerView.setLayoutManager(mLayoutManager);
         recyclerView.setItemViewCacheSize(20);
         recyclerView.setDrawingCacheEnabled(true);
         mLay = new LinearLayoutManager(this);

@@ -406,7 +406,7 @@ public class GalleryOne extends AppCompatActivity {
                     public void onClick(View v) {
                         // filename, set by the last tap or swipe, names the object under
                         // "galleryMainImages".
-                        final StorageReference islandRef = FirebaseStorage.getInstance().getReferenceFromUrl("gs://YOUR_PROJECT_ID.appspot.com").child("galleryMainImages").child(filename);
+                        final StorageReference photoRef = FirebaseStorage.getInstance().getReferenceFromUrl("gs://YOUR_PROJECT_ID.appspot.com").child("galleryMainImages").child(filename);
                         File rootPath = new File(Environment.getExternalStorageDirectory(), "Campus Gallery");
                         if(!rootPath.exists()) {
                             rootPath.mkdirs();
@@ -419,7 +419,7 @@ public class GalleryOne extends AppCompatActivity {
                         String reverse = new StringBuilder(letNum).reverse().toString();
                         final String newname = reverse + ".jpg";
                         final File localFile = new File(rootPath, newname);
-                        islandRef.getFile(localFile).addOnSuccessListener(new OnSuccessListener<FileDownloadTask.TaskSnapshot>() {
+                        photoRef.getFile(localFile).addOnSuccessListener(new OnSuccessListener<FileDownloadTask.TaskSnapshot>() {
                             @Override
                             public void onSuccess(FileDownloadTask.TaskSnapshot taskSnapshot) {
                                 // Asks the media scanner to index the new file so gallery apps

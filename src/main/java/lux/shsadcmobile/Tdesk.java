@@ -91,9 +91,9 @@ public class Tdesk extends AppCompatActivity {
         announcement.setImeOptions(EditorInfo.IME_ACTION_DONE);
         announcement.setRawInputType(InputType.TYPE_CLASS_TEXT);
 
-        FirebaseUser use = FirebaseAuth.getInstance().getCurrentUser();
+        FirebaseUser user = FirebaseAuth.getInstance().getCurrentUser();
         // A signed-in user is required here.
-        uid = use.getUid();
+        uid = user.getUid();
 
         //getting values from firebase
         databaseReference = FirebaseDatabase.getInstance().getReference();

@@ -243,9 +243,9 @@ public class Tdesk_all extends AppCompatActivity {
         myRef = FirebaseDatabase.getInstance().getReference();
 
         // A signed-in user is required. ui must be set before loadClass, which reads users/ui.
-        FirebaseUser use = FirebaseAuth.getInstance().getCurrentUser();
+        FirebaseUser user = FirebaseAuth.getInstance().getCurrentUser();
 
-        ui = use.getUid();
+        ui = user.getUid();
         loadClass();
         // Switching back to the class tab rebuilds the list from the user's sections.
         classes.setOnClickListener(new View.OnClickListener() {

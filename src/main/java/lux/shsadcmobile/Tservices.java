@@ -110,8 +110,8 @@ public class Tservices extends AppCompatActivity {
 
         // A signed-in user is required here. getCurrentUser returns null otherwise, and getUid
         // would then throw.
-        final FirebaseUser use = FirebaseAuth.getInstance().getCurrentUser();
-        ui = use.getUid();
+        final FirebaseUser user = FirebaseAuth.getInstance().getCurrentUser();
+        ui = user.getUid();
         less =(TextView) findViewById(R.id.useless);
         final ImageView empty = (ImageView) findViewById(R.id.empty);
         final ImageView expand = (ImageView) findViewById(R.id.expandedImage);
