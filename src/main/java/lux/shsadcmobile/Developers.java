@@ -74,7 +74,6 @@ public class Developers extends AppCompatActivity
 
         // The first header view holds the user name and section labels.
         View hView =  navigationView.getHeaderView(0);
-        FirebaseUser firebaseuser= FirebaseAuth.getInstance().getCurrentUser();
         TextView nav_user = (TextView)hView.findViewById(R.id.UserName);
         final TextView sec = (TextView)hView.findViewById(R.id.section);
 
